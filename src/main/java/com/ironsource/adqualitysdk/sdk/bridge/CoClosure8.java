@@ -1,0 +1,271 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ExpandableListView;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+final class CoClosure8
+extends LifecycleCallbacksBase {
+    private ActivityEventTracker tracker;
+    private List trackedActivities;
+    static int seedCounter = 1;
+    static int seedState;
+    private static char key2 = '\u1808';
+    private static char key3 = '\uf00e';
+    private static char key1 = '\uc7c0';
+    private static char key0 = '\u89a5';
+    private static long xorKey = 9211222669726821290L;
+
+    CoClosure8(ActivityEventTracker activityEventTracker, List list) {
+        super();
+        this.tracker = activityEventTracker;
+        this.trackedActivities = list;
+    }
+
+    static void access$36400(CoClosure8 closure, String string, List list) {
+        int n = 2 % 2;
+        seedState = (seedCounter + 95) % 128;
+        closure.sendEvent(string, seedState % 2 != 0, list);
+    }
+
+    @Override
+    public final void onActivityPreCreated(Activity activity) {
+        int n = 2 % 2;
+        seedState = (seedCounter + 25) % 128;
+        int n2 = seedState % 2;
+        this.notifyActivity(CoClosure8.decodeXor("",
+                39791 - (ViewConfiguration.getLongPressTimeout() >> 16)).intern(), activity);
+        seedState = (seedCounter + 33) % 128;
+        if (seedState % 2 != 0) {
+            int n3 = 69 / 0;
+        }
+    }
+
+    @Override
+    public final void onActivityPreResumed(Activity activity) {
+        int n = 2 % 2;
+        seedState = (seedCounter + 109) % 128;
+        int n2 = seedState % 2;
+        long l = SystemClock.elapsedRealtime();
+        int l2 = n2 != 0 ? (l < 0L ? -1 : (l == 0L ? 0 : 1)) * 61402 : (l < 0L ? -1 : (l == 0L ? 0 : 1)) + 61402;
+        this.notifyActivity(CoClosure8.decodeXor("", l2).intern(), activity);
+        seedState = (seedCounter + 3) % 128;
+        if (seedState % 2 != 0) {
+            CoClosure8 closure = null;
+            closure.super$hashCode();
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+        int n = 2 % 2;
+        seedCounter = (seedState + 95) % 128;
+        int n2 = seedCounter % 2;
+        if (ActivityEventTracker.access$49100(activity, this.trackedActivities)) {
+            seedCounter = (seedState + 1) % 128;
+            int n3 = seedCounter % 2;
+            long l = ExpandableListView.getPackedPositionForGroup(0);
+            this.notifyWithBundle(
+                    CoClosure8.decodeBlock("", 17 - (l < 0L ? -1 : (l == 0L ? 0 : 1))).intern(),
+                    activity, bundle);
+        }
+        seedCounter = (seedState + 23) % 128;
+        if (seedCounter % 2 == 0) {
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        int n = 2 % 2;
+        if (ActivityEventTracker.access$49100(activity, this.trackedActivities)) {
+            seedState = (seedCounter + 49) % 128;
+            int n2 = seedState % 2;
+            int l = n2 != 0 ? 19313 >> (ViewConfiguration.getKeyRepeatTimeout() << 61) :
+                    29311 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
+            this.notifyActivity(CoClosure8.decodeXor("", l).intern(), activity);
+        }
+        seedState = (seedCounter + 73) % 128;
+        int n3 = seedState % 2;
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        int n = 2 % 2;
+        seedCounter = (seedState + 19) % 128;
+        int n2 = seedCounter % 2;
+        if (n2 == 0) {
+            ActivityEventTracker.access$49100(activity, this.trackedActivities);
+            throw null;
+        }
+        if (ActivityEventTracker.access$49100(activity, this.trackedActivities)) {
+            seedCounter = (seedState + 9) % 128;
+            int n3 = seedCounter;
+            int n4 = n3 % 2;
+            int l = n4 == 0 ? 3192 >>> (ViewConfiguration.getScrollBarSize() << 124) :
+                    (ViewConfiguration.getScrollBarSize() >> 8) + 12763;
+            this.notifyActivity(CoClosure8.decodeXor("", l).intern(), activity);
+            seedState = (seedCounter + 71) % 128;
+            int n5 = seedState % 2;
+        }
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+        int n = 2 % 2;
+        if (ActivityEventTracker.access$49100(activity, this.trackedActivities)) {
+            seedCounter = (seedState + 89) % 128;
+            int n2 = seedCounter % 2;
+            int l = n2 == 0 ? 83 % TextUtils.getTrimmedLength("") :
+                    16 + TextUtils.getTrimmedLength("");
+            this.notifyActivity(CoClosure8.decodeBlock("", l).intern(), activity);
+            seedState = (seedCounter + 83) % 128;
+            int n3 = seedState % 2;
+        }
+        seedState = (seedCounter + 33) % 128;
+        int n4 = seedState % 2;
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+        int n = 2 % 2;
+        seedCounter = (seedState + 53) % 128;
+        int n2 = seedCounter % 2;
+        if (ActivityEventTracker.access$49100(activity, this.trackedActivities)) {
+            seedState = (seedCounter + 111) % 128;
+            int n3 = seedState % 2;
+            float f = ViewConfiguration.getScrollFriction();
+            this.notifyActivity(CoClosure8.decodeXor("",
+                    24120 + (f > 0.0f ? 1 : (f == 0.0f ? 0 : -1))).intern(), activity);
+        }
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        int n = 2 % 2;
+        seedCounter = (seedState + 3) % 128;
+        int n2 = seedCounter % 2;
+        if (ActivityEventTracker.access$49100(activity, this.trackedActivities)) {
+            long l = SystemClock.elapsedRealtime();
+            this.notifyWithBundle(
+                    CoClosure8.decodeBlock("", 26 + (l < 0L ? -1 : (l == 0L ? 0 : 1))).intern(),
+                    activity, bundle);
+        }
+        seedCounter = (seedState + 125) % 128;
+        int n3 = seedCounter % 2;
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        int n = 2 % 2;
+        if (ActivityEventTracker.access$49100(activity, this.trackedActivities)) {
+            seedCounter = (seedState + 101) % 128;
+            int n2 = seedCounter % 2;
+            this.notifyActivity(CoClosure8.decodeBlock("",
+                    19 - View.getDefaultSize(0, 0)).intern(), activity);
+            seedCounter = (seedState + 31) % 128;
+            int n3 = seedCounter % 2;
+        }
+    }
+
+    private void notifyActivity(String string, Activity activity) {
+        int n = 2 % 2;
+        seedState = (seedCounter + 73) % 128;
+        boolean bl = seedState % 2 != 0;
+        this.dispatchEvent(string, Collections.singletonList(activity));
+        if (bl) {
+            throw null;
+        }
+    }
+
+    private void notifyWithBundle(String string, Activity activity, Bundle bundle) {
+        int n = 2 % 2;
+        seedState = (seedCounter + 113) % 128;
+        int n2 = seedState % 2;
+        this.dispatchEvent(string, Arrays.asList(activity, bundle));
+        seedState = (seedCounter + 99) % 128;
+        int n3 = seedState % 2;
+    }
+
+    private void dispatchEvent(String string, List<Object> list) {
+        int n = 2 % 2;
+        this.sendEvent(string, true, list);
+        TaskRunner.execute(new CoClosure8x4(this, string, list));
+        seedCounter = (seedState + 35) % 128;
+        if (seedCounter % 2 == 0) {
+            int n2 = 7 / 0;
+        }
+    }
+
+    final void sendEvent(String string, boolean bl, List<Object> list) {
+        int n = 2 % 2;
+        ActivityEventTracker.access$52000(this.tracker, CoClosure8.decodeXor("",
+                5639 + (ViewConfiguration.getEdgeSlop() >> 16)).intern() + string, bl, false, list);
+        seedState = (seedCounter + 81) % 128;
+        if (seedState % 2 != 0) {
+            int n2 = 77 / 0;
+        }
+    }
+
+    // Decodes an obfuscated string literal by XOR with a position-dependent key.
+    private static String decodeXor(String string, int key) {
+        char[] cArray = null;
+        if (string != null) cArray = string.toCharArray();
+        String string2;
+        synchronized (CharXorState.lock) {
+            CharXorState.key = key;
+            char[] cArray2 = new char[cArray.length];
+            CharXorState.index = 0;
+            while (CharXorState.index < cArray.length) {
+                cArray2[CharXorState.index] = (char) (cArray[CharXorState.index] ^ CharXorState.index * CharXorState.key ^ xorKey);
+                CharXorState.index++;
+            }
+            string2 = new String(cArray2);
+        }
+        return string2;
+    }
+
+    // Decodes an obfuscated string literal with a TEA-style block cipher, two chars at a time.
+    private static String decodeBlock(String string, int length) {
+        char[] cArray = null;
+        if (string != null) cArray = string.toCharArray();
+        String string2;
+        synchronized (CharBlockState.lock) {
+            char[] cArray2 = new char[cArray.length];
+            CharBlockState.index = 0;
+            char[] cArray3 = new char[2];
+            while (CharBlockState.index < cArray.length) {
+                cArray3[0] = cArray[CharBlockState.index];
+                cArray3[1] = cArray[CharBlockState.index + 1];
+                int sum = 58224;
+                for (int round = 0; round < 16; round++) {
+                    char c = cArray3[1];
+                    char c1 = cArray3[0];
+                    char c2 = (char) (c - (c1 + sum ^ (c1 << 4) + key2 ^ (c1 >>> 5) + key3));
+                    cArray3[1] = c2;
+                    int n = c2 + sum ^ (c2 << 4) + key0;
+                    cArray3[0] = (char) (c1 - ((c2 >>> 5) + key1 ^ n));
+                    sum -= 40503;
+                }
+                cArray2[CharBlockState.index] = cArray3[0];
+                cArray2[CharBlockState.index + 1] = cArray3[1];
+                CharBlockState.index += 2;
+            }
+            string2 = new String(cArray2, 0, length);
+        }
+        return string2;
+    }
+
+    private int super$hashCode() {
+        return super.hashCode();
+    }
+}
