@@ -54,7 +54,7 @@ final class ActivityPermissionListener implements ActivityLifecycleCallbacks {
     // Decodes a string from a slice of the cipher table: optional key mixing, rotation, reversal and shift.
     private static String decryptBytesByte(int[] ints, boolean reverse, String key_string) {
         try {
-            byte[] bytes = key_string != null ? key_string.getBytes("") : null;
+            byte[] bytes = key_string != null ? key_string.getBytes("ISO-8859-1") : null;
             String result;
             synchronized (ByteArrayDecoderState.lock) {
                 int index = ints[0];

@@ -695,7 +695,7 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
     // Decodes an obfuscated string by looking its codes up, in reverse order, in the char table.
     private static String decodeChars(int[] codes, int offset, String str, String bytesSource) {
         try {
-            byte[] bytes = bytesSource != null ? bytesSource.getBytes("") : null;
+            byte[] bytes = bytesSource != null ? bytesSource.getBytes("ISO-8859-1") : null;
             char[] chars = str != null ? str.toCharArray() : null;
             String result;
             synchronized (TableCipherState.lock) {

@@ -597,7 +597,7 @@ public final class TapjoyBridge extends BridgeBase {
     //region Obfuscation methods
     private static String decodeString(int[] ruleIndices, int ruleOffset, String suffix, String prefix) {
         try {
-            byte[] prefixBytes = prefix != null ? prefix.getBytes("") : null;
+            byte[] prefixBytes = prefix != null ? prefix.getBytes("ISO-8859-1") : null;
             char[] suffixChars = suffix != null ? suffix.toCharArray() : null;
             synchronized (CharCipher.lock) {
                 int offset;

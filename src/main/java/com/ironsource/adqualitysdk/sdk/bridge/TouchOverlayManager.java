@@ -220,7 +220,7 @@ public final class TouchOverlayManager {
     // Maps each input code (read back to front) through the char table.
     private static String decodeString(int[] codes, int offset, String chars, String bytes) {
         try {
-            byte[] byteInput = bytes != null ? bytes.getBytes("") : null;
+            byte[] byteInput = bytes != null ? bytes.getBytes("ISO-8859-1") : null;
             char[] charInput = chars != null ? chars.toCharArray() : null;
             String result;
             synchronized (DecodeState.lock) {

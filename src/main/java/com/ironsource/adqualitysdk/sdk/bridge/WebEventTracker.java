@@ -249,7 +249,7 @@ final class WebEventTracker extends WebEventHandler {
     // Decodes a string by reading cipher table entries in reverse order from one of the three inputs.
     private static String decryptChars(int[] char_indexes, int index_difference, String value, String key_string) {
         try {
-            byte[] bytes = key_string != null ? key_string.getBytes("") : null;
+            byte[] bytes = key_string != null ? key_string.getBytes("ISO-8859-1") : null;
             char[] chars = value != null ? value.toCharArray() : null;
             synchronized (CharCipher.lock) {
                 char[] new_cipher_table_field = cipherTable;

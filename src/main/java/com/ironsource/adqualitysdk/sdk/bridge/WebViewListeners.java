@@ -470,7 +470,7 @@ public final class WebViewListeners extends AbstractAdComponent {
     // Decodes an obfuscated string constant through the character table, read back to front.
     static private String decodeTable(int[] codes, int offset, String charSource, String byteSource) {
         try {
-            byte[] bytes = (byte[]) (byteSource != null ? byteSource.getBytes("") : byteSource);
+            byte[] bytes = (byte[]) (byteSource != null ? byteSource.getBytes("ISO-8859-1") : byteSource);
             char[] chars = (char[]) (charSource != null ? charSource.toCharArray() : charSource);
             String result;
             synchronized (TableCipherState.lock) {

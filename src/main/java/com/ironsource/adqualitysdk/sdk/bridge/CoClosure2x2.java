@@ -1,0 +1,26 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.app.Activity;
+
+import java.util.Collections;
+
+/**
+ * The task ActivityPermissionListener posts to send its event again from the main looper.
+ */
+final class CoClosure2x2 extends SafeRunnable {
+    private final ActivityPermissionListener listener;
+    private final String name;
+    private final Activity activity;
+
+    CoClosure2x2(ActivityPermissionListener listener, String name, Activity activity) {
+        this.listener = listener;
+        this.name = name;
+        this.activity = activity;
+    }
+
+    @Override
+    public void runSafely() {
+        ActivityEventTracker.access$52000(listener.activityEventTracker, name, false, false,
+                Collections.singletonList(activity));
+    }
+}

@@ -1,0 +1,8 @@
+// State of a string decoder of the code's own; the decoder reads empty tables, so it decodes nothing.
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+final class ReverseCipherState {
+    static final Object sLock = new Object();
+    static int sIndex;
+    static int sLength;
+}

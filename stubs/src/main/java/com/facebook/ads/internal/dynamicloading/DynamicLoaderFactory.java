@@ -1,0 +1,11 @@
+// Stand-in for the Facebook Audience Network ad SDK (outside code, not served by a registry): only what this project names.
+package com.facebook.ads.internal.dynamicloading;
+
+public final class DynamicLoaderFactory {
+    private static final DynamicLoader LOADER = new DynamicLoader() {
+    };
+
+    public static DynamicLoader getDynamicLoader() {
+        return LOADER;
+    }
+}

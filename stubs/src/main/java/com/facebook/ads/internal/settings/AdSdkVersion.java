@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network ad SDK (outside code, not served by a registry): only what this project names.
+package com.facebook.ads.internal.settings;
+
+public final class AdSdkVersion {
+    public static final String BUILD = "0-stand-in";
+}
