@@ -15,7 +15,7 @@ final class AgClosure9x1 extends BaseTask {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         new PauseEventTask(outer, activity).run();
     }
 }

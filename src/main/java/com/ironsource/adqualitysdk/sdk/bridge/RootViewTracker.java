@@ -7,8 +7,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Tells its listeners of each root view that appears and goes: an activity's decor view, fed in
- * through the lifecycle callbacks that {@link ActivityEventTracker#start} registers.
+ * Tells its listeners of each root view that appears and goes: an activity's decor view when the
+ * activity becomes visible (started) and when it no longer is (stopped), fed in through the
+ * lifecycle callbacks that {@link ActivityEventTracker#start} registers.
  */
 final class RootViewTracker implements ActivityLifecycleCallbacks {
     private static final RootViewTracker INSTANCE = new RootViewTracker();
@@ -27,7 +28,7 @@ final class RootViewTracker implements ActivityLifecycleCallbacks {
     }
 
     @Override
-    public void onActivityResumed(Activity activity) {
+    public void onActivityStarted(Activity activity) {
         View root = activity.getWindow().getDecorView();
         for (RootViewListener listener : listeners) {
             listener.onViewAdded(root);
@@ -35,7 +36,7 @@ final class RootViewTracker implements ActivityLifecycleCallbacks {
     }
 
     @Override
-    public void onActivityDestroyed(Activity activity) {
+    public void onActivityStopped(Activity activity) {
         View root = activity.getWindow().getDecorView();
         for (RootViewListener listener : listeners) {
             listener.onViewRemoved(root);
