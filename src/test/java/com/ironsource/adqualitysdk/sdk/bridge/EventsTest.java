@@ -33,6 +33,14 @@ public class EventsTest {
         return tracker;
     }
 
+    private static void assertLogMentions(String tag, int lines, Activity activity) {
+        List<String> log = TestSupport.log(tag);
+        assertEquals(lines, log.size());
+        for (String line : log) {
+            assertTrue(line, line.contains(activity.toString()));
+        }
+    }
+
     @Test
     public void unlistedActivityLogsOnlyItsPreCreatedEvent() throws Exception {
         startTracker("unlisted");
@@ -40,12 +48,8 @@ public class EventsTest {
         controller.create().start().stop().destroy();
         TestSupport.drainTasks();
 
-        List<String> log = TestSupport.log("unlisted");
         // pre-created, sent at once and again from the background worker
-        assertEquals(2, log.size());
-        for (String line : log) {
-            assertTrue(line, line.contains(controller.get().toString()));
-        }
+        assertLogMentions("unlisted", 2, controller.get());
     }
 
     @Test
@@ -58,11 +62,7 @@ public class EventsTest {
 
         controller.stop();
         TestSupport.drainTasks();
-        List<String> log = TestSupport.log("listed");
-        assertEquals(4, log.size());
-        for (String line : log) {
-            assertTrue(line, line.contains(controller.get().toString()));
-        }
+        assertLogMentions("listed", 4, controller.get());
     }
 
     @Test
