@@ -1,8 +1,5 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-import android.os.Handler;
-import android.os.Looper;
-
 /**
  * A script call that runs its action on the main looper, or off the caller's thread through {@link TaskRunner}.
  */
@@ -20,7 +17,7 @@ public abstract class AsyncCallTask {
             }
         };
         if (onMainThread()) {
-            new Handler(Looper.getMainLooper()).post(action);
+            TaskRunner.post(action);
         } else {
             TaskRunner.execute(action);
         }
