@@ -172,6 +172,10 @@ public final class DataLoader {
                     try {
                         jsonString = record.toJson().toString();
                     } catch (JSONException e) {
+                        ErrorReporter.report(getClass().getName(), "record is not valid JSON", e, true);
+                        if (callback != null) {
+                            TaskRunner.execute(callback);
+                        }
                         return;
                     }
                     ErrorLogger.reportWithData(buildUrl(),
