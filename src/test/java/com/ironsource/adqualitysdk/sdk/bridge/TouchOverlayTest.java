@@ -67,9 +67,9 @@ public class TouchOverlayTest {
         return activity.findViewById(android.R.id.content);
     }
 
-    private static void touch(View view, float x, float y) {
+    private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     @Test
@@ -81,7 +81,7 @@ public class TouchOverlayTest {
         assertTrue(overlay instanceof TouchOverlayView);
         assertSame(content(activity), overlay.getParent());
 
-        touch(overlay, 12, 34);
+        touch(overlay, MotionEvent.ACTION_DOWN, 12, 34);
         TestSupport.drainTasks();
         TouchState state = manager.getState();
         assertEquals(12, state.downX);
@@ -98,9 +98,8 @@ public class TouchOverlayTest {
         assertTrue(ListenerBinder.getTouchListener(child) instanceof ViewTouchSupport);
         assertTrue(ListenerBinder.getTouchListener(content(activity)) instanceof ViewTouchSupport);
 
-        touch(child, 5, 6);
-        long now = SystemClock.uptimeMillis();
-        child.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, 60, 0));
+        touch(child, MotionEvent.ACTION_DOWN, 5, 6);
+        touch(child, MotionEvent.ACTION_MOVE, 50, 60);
         TestSupport.drainTasks();
         TouchState state = manager.getState();
         assertEquals(5, state.downX);
