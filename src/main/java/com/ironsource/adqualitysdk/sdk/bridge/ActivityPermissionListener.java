@@ -19,35 +19,29 @@ final class ActivityPermissionListener implements ActivityLifecycleCallbacks {
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        int i = 2 % 2;
         int i1 = stepIndex + 13;
         opIndex = i1 % 128;
         sendPermissionEvent((i1 % 2 != 0 ? decryptBytesByte(new int[]{}, false, "") : decryptBytesByte(new int[]{}, true, "")).intern(), activity, permissionList);
         int i2 = opIndex + 109;
         stepIndex = i2 % 128;
-        int i3 = i2 % 2;
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        int i = 2 % 2;
         int i1 = opIndex + 113;
         stepIndex = i1 % 128;
         sendPermissionEvent((i1 % 2 == 0 ? decryptBytesByte(new int[]{}, true, null) : decryptBytesByte(new int[]{}, true, null)).intern(), activity, permissionList);
     }
 
     private void sendPermissionEvent(String event, Activity activity, List<String> permissionList) {
-        int i = 2 % 2;
         int i1 = stepIndex + 123;
         opIndex = i1 % 128;
-        int i2 = i1 % 2;
         if (ActivityEventTracker.access$49100(activity, permissionList)) {
             String eventName = decryptBytesByte(new int[]{}, true, "").intern() + event;
             ActivityEventTracker.access$52000(activityEventTracker, eventName, true, false, Collections.singletonList(activity));
             TaskRunner.post(new CoClosure2x2(this, eventName, activity));
             int i3 = stepIndex + 125;
             opIndex = i3 % 128;
-            int i4 = i3 % 2;
         }
     }
 

@@ -41,7 +41,6 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
     private final List<String> segments = new ArrayList();
 
     private String getSessionId() {
-        int i = 2 % 2;
         int i1 = flowState + 57;
         branchState = i1 % 128;
         if (i1 % 2 != 0) {
@@ -51,7 +50,6 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
     }
 
     private void setSessionId(String str) {
-        int i = 2 % 2;
         int i1 = branchState;
         int i2 = i1 + 1;
         flowState = i2 % 128;
@@ -62,11 +60,9 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
         }
         i1++;
         flowState = i1 % 128;
-        int i4 = i1 % 2;
     }
 
     private DeviceInfo getDeviceInfo() {
-        int i = 2 % 2;
         int i1 = branchState + 11;
         flowState = i1 % 128;
         int i2 = i1 % 2;
@@ -78,10 +74,8 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
     }
 
     private void setDeviceInfo(DeviceInfo deviceInfo) {
-        int i = 2 % 2;
         int i1 = flowState + 81;
         int i2 = branchState = i1 % 128;
-        int i3 = i1 % 2;
         this.deviceInfo = deviceInfo;
         int i4 = i2 + 83;
         flowState = i4 % 128;
@@ -91,7 +85,6 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
     }
 
     private String getPlacementId() {
-        int i = 2 % 2;
         int i1 = branchState + 83;
         flowState = i1 % 128;
         if (i1 % 2 == 0) {
@@ -101,10 +94,8 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
     }
 
     private void setPlacementId(String str) {
-        int i = 2 % 2;
         int i1 = branchState + 29;
         int i2 = flowState = i1 % 128;
-        int i3 = i1 % 2;
         this.placementId = str;
         int i4 = i2 + 91;
         branchState = i4 % 128;
@@ -114,7 +105,6 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
     }
 
     private String getUserId() {
-        int i = 2 % 2;
         int i1 = branchState + 49;
         flowState = i1 % 128;
         int i2 = i1 % 2;
@@ -126,10 +116,8 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
     }
 
     private void setUserId(String str) {
-        int i = 2 % 2;
         int i1 = flowState + 39;
         int i2 = branchState = i1 % 128;
-        int i3 = i1 % 2;
         this.userId = str;
         int i4 = i2 + 35;
         flowState = i4 % 128;
@@ -139,7 +127,6 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
     }
 
     private List<String> getSegments() {
-        int i = 2 % 2;
         int i1 = branchState + 27;
         flowState = i1 % 128;
         if (i1 % 2 == 0) {
@@ -149,36 +136,26 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
     }
 
     private void addSegment(String str) {
-        int i = 2 % 2;
         int i1 = branchState + 117;
         flowState = i1 % 128;
-        int i2 = i1 % 2;
         if (!TextUtils.isEmpty(str) && !this.segments.contains(str)) {
             int i3 = flowState + 23;
             branchState = i3 % 128;
-            int i4 = i3 % 2;
             this.segments.add(str);
             int i5 = flowState + 105;
             branchState = i5 % 128;
-            if (i5 % 2 != 0) {
-                int i6 = 3 / 3;
-            }
         }
     }
 
     private void addSegments(List<String> list) {
-        int i = 2 % 2;
         int i1 = flowState + 75;
         branchState = i1 % 128;
-        int i2 = i1 % 2;
         Iterator<String> it = list.iterator();
         int i3 = flowState + 49;
         branchState = i3 % 128;
-        int i4 = i3 % 2;
         while (it.hasNext()) {
             int i5 = branchState + 23;
             flowState = i5 % 128;
-            int i6 = i5 % 2;
             addSegment(it.next());
         }
         int i5 = flowState + 79;
@@ -189,7 +166,6 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
     }
 
     private String getSessionIdFromJson() {
-        int i = 2 % 2;
         int i1 = branchState + 25;
         flowState = i1 % 128;
         String value;
@@ -201,15 +177,12 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
         }
         int i2 = branchState + 45;
         flowState = i2 % 128;
-        int i3 = i2 % 2;
         return value;
     }
 
     private void setSessionIdInJson(String str) {
-        int i = 2 % 2;
         int i1 = flowState + 107;
         branchState = i1 % 128;
-        int i2 = i1 % 2;
         try {
             this.extras.put(JsonKeys.SESSION_ID, str);
         } catch (JSONException unused) {
@@ -217,23 +190,18 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
         }
         int i3 = branchState + 3;
         flowState = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     private String getPlacementIdFromJson() {
-        int i = 2 % 2;
         int i1 = flowState + 41;
         branchState = i1 % 128;
-        int i2 = i1 % 2;
         String value = this.extras.optString(JsonKeys.PLACEMENT_ID);
         int i3 = flowState + 13;
         branchState = i3 % 128;
-        int i4 = i3 % 2;
         return value;
     }
 
     private void setPlacementIdInJson(String str) {
-        int i = 2 % 2;
         int i1 = branchState + 31;
         flowState = i1 % 128;
         int i2 = i1 % 2;
@@ -247,11 +215,9 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
         }
         int i3 = flowState + 109;
         branchState = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     private Object getUserIdFromJson() {
-        int i = 2 % 2;
         int i1 = branchState + 87;
         flowState = i1 % 128;
         int i2 = i1 % 2;
@@ -264,7 +230,6 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
     }
 
     private void setUserIdInJson(String str) {
-        int i = 2 % 2;
         int i1 = branchState + 105;
         flowState = i1 % 128;
         int i2 = i1 % 2;
@@ -284,7 +249,6 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
     }
 
     private String getSegmentsFromJson() {
-        int i = 2 % 2;
         int i1 = branchState + 99;
         flowState = i1 % 128;
         if (i1 % 2 == 0) {
@@ -301,10 +265,8 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
     }
 
     private void setSegmentsInJson(String str) {
-        int i = 2 % 2;
         int i1 = flowState + 23;
         branchState = i1 % 128;
-        int i2 = i1 % 2;
         try {
             this.extras.put(JsonKeys.SEGMENTS, str);
         } catch (JSONException unused) {
@@ -318,7 +280,6 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
     }
 
     private JSONObject getJsonObject() {
-        int i = 2 % 2;
         int i1 = branchState + 123;
         int i2 = i1 % 128;
         flowState = i2;
@@ -328,12 +289,10 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
         JSONObject object = this.extras;
         i2 += 113;
         branchState = i2 % 128;
-        int i3 = i2 % 2;
         return object;
     }
 
     private Object hasIdentifiers() {
-        int i = 2 % 2;
         boolean empty = TextUtils.isEmpty(this.sessionId);
         boolean hasAny = true;
         int i1;
@@ -346,13 +305,11 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
                 if (!userIdEmpty) {
                     i1 = flowState + 71;
                     branchState = i1 % 128;
-                    int i4 = i1 % 2;
                     return hasAny;
                 }
             } else if (!TextUtils.isEmpty(this.userId)) {
                 i1 = flowState + 71;
                 branchState = i1 % 128;
-                int i3 = i1 % 2;
                 return hasAny;
             }
             if (this.segments.size() <= 0) {
@@ -360,18 +317,15 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
             } else {
                 i1 = flowState + 71;
                 branchState = i1 % 128;
-                int i3 = i1 % 2;
             }
         } else {
             i1 = flowState + 71;
             branchState = i1 % 128;
-            int i2 = i1 % 2;
         }
         return hasAny;
     }
 
     private JSONObject toJson() {
-        int i = 2 % 2;
         JSONObject jsonObjectInit = IronSourceNetworkBridge.jsonObjectInit();
         try {
             if (this.sessionId != null && this.deviceInfo != null) {
@@ -394,24 +348,19 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
         } catch (JSONException unused) {
             int i1 = flowState + 15;
             branchState = i1 % 128;
-            int i2 = i1 % 2;
             return jsonObjectInit;
         }
         int i1 = branchState + 47;
         flowState = i1 % 128;
-        int i2 = i1 % 2;
         int i3 = flowState + 15;
         branchState = i3 % 128;
-        int i4 = i3 % 2;
         return jsonObjectInit;
     }
 
     @Override
     public final Object invoke(String str, List<Object> list, CallContext callContext) {
-        int i = 2 % 2;
         int i1 = branchState + 53;
         flowState = i1 % 128;
-        int i2 = i1 % 2;
         int hashCode = str.hashCode();
         int action = 1;
         switch (hashCode) {
@@ -419,7 +368,6 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
                 if (str.equals(decryptString("", TextUtils.getOffsetBefore("", 0)).intern())) {
                     int i4 = branchState + 39;
                     flowState = i4 % 128;
-                    int i5 = i4 % 2;
                     action = 0;
                     break;
                 }
@@ -467,7 +415,6 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
                 if (str.equals(decodeChars(null, (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 127, null, "").intern())) {
                     int i4 = flowState + 101;
                     branchState = i4 % 128;
-                    int i5 = i4 % 2;
                     action = 19;
                     break;
                 }
@@ -478,7 +425,6 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
                 if (str.equals(decryptString("", 48 - AndroidCharacter.getMirror('0')).intern())) {
                     int i4 = branchState + 7;
                     flowState = i4 % 128;
-                    int i5 = i4 % 2;
                     break;
                 }
                 action = -1;
@@ -487,7 +433,6 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
                 if (str.equals(decryptString("", Gravity.getAbsoluteGravity(0, 0)).intern())) {
                     int i4 = flowState + 119;
                     branchState = i4 % 128;
-                    int i5 = i4 % 2;
                     action = 10;
                     break;
                 }
@@ -591,7 +536,6 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
                 if (str.equals(decodeChars(null, (ViewConfiguration.getKeyRepeatDelay() >> 16) + 127, null, "").intern())) {
                     int i4 = flowState + 1;
                     branchState = i4 % 128;
-                    int i5 = i4 % 2;
                     action = 11;
                     break;
                 }
@@ -618,7 +562,6 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
                 if (getDeviceInfo() != null) {
                     int i4 = flowState + 125;
                     branchState = i4 % 128;
-                    int i5 = i4 % 2;
                     return getDeviceInfo().getValue();
                 }
                 return null;

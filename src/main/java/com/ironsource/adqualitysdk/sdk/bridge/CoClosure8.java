@@ -31,16 +31,13 @@ extends LifecycleCallbacksBase {
     }
 
     static void access$36400(CoClosure8 closure, String string, List list) {
-        int n = 2 % 2;
         seedState = (seedCounter + 95) % 128;
         closure.sendEvent(string, seedState % 2 != 0, list);
     }
 
     @Override
     public final void onActivityPreCreated(Activity activity) {
-        int n = 2 % 2;
         seedState = (seedCounter + 25) % 128;
-        int n2 = seedState % 2;
         this.notifyActivity(CoClosure8.decodeXor("",
                 39791 - (ViewConfiguration.getLongPressTimeout() >> 16)).intern(), activity);
         seedState = (seedCounter + 33) % 128;
@@ -51,7 +48,6 @@ extends LifecycleCallbacksBase {
 
     @Override
     public final void onActivityPreResumed(Activity activity) {
-        int n = 2 % 2;
         seedState = (seedCounter + 109) % 128;
         int n2 = seedState % 2;
         long l = SystemClock.elapsedRealtime();
@@ -67,12 +63,9 @@ extends LifecycleCallbacksBase {
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        int n = 2 % 2;
         seedCounter = (seedState + 95) % 128;
-        int n2 = seedCounter % 2;
         if (ActivityEventTracker.access$49100(activity, this.trackedActivities)) {
             seedCounter = (seedState + 1) % 128;
-            int n3 = seedCounter % 2;
             long l = ExpandableListView.getPackedPositionForGroup(0);
             this.notifyWithBundle(
                     CoClosure8.decodeBlock("", 17 - (l < 0L ? -1 : (l == 0L ? 0 : 1))).intern(),
@@ -86,7 +79,6 @@ extends LifecycleCallbacksBase {
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        int n = 2 % 2;
         if (ActivityEventTracker.access$49100(activity, this.trackedActivities)) {
             seedState = (seedCounter + 49) % 128;
             int n2 = seedState % 2;
@@ -95,12 +87,10 @@ extends LifecycleCallbacksBase {
             this.notifyActivity(CoClosure8.decodeXor("", l).intern(), activity);
         }
         seedState = (seedCounter + 73) % 128;
-        int n3 = seedState % 2;
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        int n = 2 % 2;
         seedCounter = (seedState + 19) % 128;
         int n2 = seedCounter % 2;
         if (n2 == 0) {
@@ -115,13 +105,11 @@ extends LifecycleCallbacksBase {
                     (ViewConfiguration.getScrollBarSize() >> 8) + 12763;
             this.notifyActivity(CoClosure8.decodeXor("", l).intern(), activity);
             seedState = (seedCounter + 71) % 128;
-            int n5 = seedState % 2;
         }
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        int n = 2 % 2;
         if (ActivityEventTracker.access$49100(activity, this.trackedActivities)) {
             seedCounter = (seedState + 89) % 128;
             int n2 = seedCounter % 2;
@@ -129,20 +117,15 @@ extends LifecycleCallbacksBase {
                     16 + TextUtils.getTrimmedLength("");
             this.notifyActivity(CoClosure8.decodeBlock("", l).intern(), activity);
             seedState = (seedCounter + 83) % 128;
-            int n3 = seedState % 2;
         }
         seedState = (seedCounter + 33) % 128;
-        int n4 = seedState % 2;
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        int n = 2 % 2;
         seedCounter = (seedState + 53) % 128;
-        int n2 = seedCounter % 2;
         if (ActivityEventTracker.access$49100(activity, this.trackedActivities)) {
             seedState = (seedCounter + 111) % 128;
-            int n3 = seedState % 2;
             float f = ViewConfiguration.getScrollFriction();
             this.notifyActivity(CoClosure8.decodeXor("",
                     24120 + (f > 0.0f ? 1 : (f == 0.0f ? 0 : -1))).intern(), activity);
@@ -151,9 +134,7 @@ extends LifecycleCallbacksBase {
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        int n = 2 % 2;
         seedCounter = (seedState + 3) % 128;
-        int n2 = seedCounter % 2;
         if (ActivityEventTracker.access$49100(activity, this.trackedActivities)) {
             long l = SystemClock.elapsedRealtime();
             this.notifyWithBundle(
@@ -161,24 +142,19 @@ extends LifecycleCallbacksBase {
                     activity, bundle);
         }
         seedCounter = (seedState + 125) % 128;
-        int n3 = seedCounter % 2;
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        int n = 2 % 2;
         if (ActivityEventTracker.access$49100(activity, this.trackedActivities)) {
             seedCounter = (seedState + 101) % 128;
-            int n2 = seedCounter % 2;
             this.notifyActivity(CoClosure8.decodeBlock("",
                     19 - View.getDefaultSize(0, 0)).intern(), activity);
             seedCounter = (seedState + 31) % 128;
-            int n3 = seedCounter % 2;
         }
     }
 
     private void notifyActivity(String string, Activity activity) {
-        int n = 2 % 2;
         seedState = (seedCounter + 73) % 128;
         boolean bl = seedState % 2 != 0;
         this.dispatchEvent(string, Collections.singletonList(activity));
@@ -188,16 +164,12 @@ extends LifecycleCallbacksBase {
     }
 
     private void notifyWithBundle(String string, Activity activity, Bundle bundle) {
-        int n = 2 % 2;
         seedState = (seedCounter + 113) % 128;
-        int n2 = seedState % 2;
         this.dispatchEvent(string, Arrays.asList(activity, bundle));
         seedState = (seedCounter + 99) % 128;
-        int n3 = seedState % 2;
     }
 
     private void dispatchEvent(String string, List<Object> list) {
-        int n = 2 % 2;
         this.sendEvent(string, true, list);
         TaskRunner.execute(new CoClosure8x4(this, string, list));
         seedCounter = (seedState + 35) % 128;
@@ -207,7 +179,6 @@ extends LifecycleCallbacksBase {
     }
 
     final void sendEvent(String string, boolean bl, List<Object> list) {
-        int n = 2 % 2;
         ActivityEventTracker.access$52000(this.tracker, CoClosure8.decodeXor("",
                 5639 + (ViewConfiguration.getEdgeSlop() >> 16)).intern() + string, bl, false, list);
         seedState = (seedCounter + 81) % 128;

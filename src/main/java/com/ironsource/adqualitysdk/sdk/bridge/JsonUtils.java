@@ -65,12 +65,10 @@ public final class JsonUtils {
                         (short) TextUtils.indexOf("", "")).intern(), -1);
                 int step = flowSeed + 65;
                 flowState = step % 128;
-                int parity = step % 2;
                 return deviceInfoObject;
             }
             int step = flowSeed + 113;
             flowState = step % 128;
-            int parity = step % 2;
             // From here the same four keys get the caller's values, in this order: iconId,
             // connectionType, totalDiskSpace, freeDiskSpace.
             deviceInfoObject.put(decodeString(View.MeasureSpec.getMode(0) + 1430257819,
@@ -123,7 +121,6 @@ public final class JsonUtils {
     public static JSONObject copyJson(JSONObject source) {
         int step = flowSeed + 95;
         flowState = step % 128;
-        int parity = step % 2;
         JSONObject copyJsonFiltered = copyJsonFiltered(source, false);
         int step2 = flowSeed + 15;
         flowState = step2 % 128;
@@ -159,7 +156,6 @@ public final class JsonUtils {
                 result.remove(JsonKeys.key);
                 int step2 = flowState + 81;
                 flowSeed = step2 % 128;
-                int parity2 = step2 % 2;
             }
         } catch (JSONException e2) {
             return IronSourceNetworkBridge.jsonObjectInit();
@@ -175,7 +171,6 @@ public final class JsonUtils {
     public static void merge(JSONObject target, JSONObject source) {
         int step = flowState + 95;
         flowSeed = step % 128;
-        int parity = step % 2;
         mergeInto(target, source, false);
     }
 
@@ -187,11 +182,9 @@ public final class JsonUtils {
         int base = flowState;
         int step = base + 49;
         flowSeed = step % 128;
-        int parity = step % 2;
         if (target != null && source != null) {
             base += 101;
             flowSeed = base % 128;
-            int parity2 = base % 2;
             Iterator<String> keys = source.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
@@ -229,7 +222,6 @@ public final class JsonUtils {
         List<String> list = toList(objectContent);
         int step2 = flowState + 113;
         flowSeed = step2 % 128;
-        int parity = step2 % 2;
         return list;
     }
 
@@ -258,7 +250,6 @@ public final class JsonUtils {
     public static <T> List<T> mapArray(JSONArray arrayContent, ArrayItemReader<T> reader) {
         int step = flowSeed + 91;
         flowState = step % 128;
-        int parity = step % 2;
         if (arrayContent != null) {
             List<T> result = new ArrayList<>();
             for (int index = 0; index < arrayContent.length(); index++) {
@@ -266,7 +257,6 @@ public final class JsonUtils {
                 if (item != null) {
                     int step2 = flowSeed + 93;
                     flowState = step2 % 128;
-                    int parity2 = step2 % 2;
                     result.add(item);
                 }
             }
@@ -292,7 +282,6 @@ public final class JsonUtils {
         if (content == null) {
             int step2 = flowSeed + 65;
             flowState = step2 % 128;
-            int parity = step2 % 2;
             return defaultValue;
         }
         return toStringList(content);
@@ -301,7 +290,6 @@ public final class JsonUtils {
     private static void truncateAll(JSONObject json, int maxLength) {
         int step = flowState + 99;
         flowSeed = step % 128;
-        int parity = step % 2;
         truncateStrings(json, maxLength, null);
         int step2 = flowSeed + 75;
         flowState = step2 % 128;
@@ -318,7 +306,6 @@ public final class JsonUtils {
     public static void truncateStrings(JSONObject json, int maxLength, List<String> excludedKeys) {
         int step = flowSeed + 69;
         flowState = step % 128;
-        int parity = step % 2;
         try {
             JSONArray keys = json.names();
             if (keys != null) {
@@ -329,7 +316,6 @@ public final class JsonUtils {
                     }
                     int step2 = flowState + 75;
                     flowSeed = step2 % 128;
-                    int parity2 = step2 % 2;
                 }
             }
         } catch (JSONException exception) {
@@ -349,7 +335,6 @@ public final class JsonUtils {
         }
         int step3 = flowSeed + 67;
         flowState = step3 % 128;
-        int parity3 = step3 % 2;
     }
 
     private static void truncateKey(JSONObject json, String key, int maxLength) throws JSONException {
@@ -357,19 +342,16 @@ public final class JsonUtils {
         if (truncated != null) {
             int step = flowState + 45;
             flowSeed = step % 128;
-            int parity = step % 2;
             // A truncated value that is empty is replaced with null. In org.json, put with a null
             // value removes the key, so empty strings drop out of objects.
             if (truncated.equals("")) {
                 int step2 = flowSeed + 97;
                 flowState = step2 % 128;
-                int parity2 = step2 % 2;
                 truncated = null;
             }
             json.put(key, truncated);
             int step3 = flowState + 81;
             flowSeed = step3 % 128;
-            int parity3 = step3 % 2;
         }
     }
 
@@ -378,12 +360,10 @@ public final class JsonUtils {
         while (index < json.length()) {
             int step = flowState + 43;
             flowSeed = step % 128;
-            int parity = step % 2;
             truncateElement(json, index, maxLength);
             index++;
             int step2 = flowState + 95;
             flowSeed = step2 % 128;
-            int parity2 = step2 % 2;
         }
     }
 
@@ -394,7 +374,6 @@ public final class JsonUtils {
     private static void truncateElement(JSONArray json, int index, int maxLength) throws JSONException {
         int step = flowSeed + 69;
         flowState = step % 128;
-        int parity = step % 2;
         String truncated = truncateValue(json.opt(index), maxLength);
         // A null result means the element was not a string. Nested containers were already handled
         // in place, so nothing needs to be written back.
@@ -403,7 +382,6 @@ public final class JsonUtils {
         }
         int step2 = flowSeed + 85;
         flowState = step2 % 128;
-        int parity2 = step2 % 2;
     }
 
     /**
@@ -426,7 +404,6 @@ public final class JsonUtils {
         } else if (value instanceof String) {
             int step = flowState + 17;
             flowSeed = step % 128;
-            int parity = step % 2;
             String text = (String) value;
             // Strings at or under maxLength come back unchanged. Longer strings are cut to
             // maxLength characters and a suffix is appended. For example, with maxLength 5,
@@ -462,7 +439,6 @@ public final class JsonUtils {
         });
         int step = flowSeed + 49;
         flowState = step % 128;
-        int parity = step % 2;
         return result;
     }
 
@@ -476,7 +452,6 @@ public final class JsonUtils {
             Iterator<String> iterator = json.keys();
             int step = flowSeed + 59;
             flowState = step % 128;
-            int parity = step % 2;
             while (iterator.hasNext()) {
                 String key = iterator.next();
                 result.put(key, reader.readValue(json, key));

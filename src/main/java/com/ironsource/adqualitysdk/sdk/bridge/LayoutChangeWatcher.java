@@ -20,7 +20,6 @@ final class LayoutChangeWatcher implements View.OnLayoutChangeListener {
     }
 
     public final void onLayoutChange(View view, int i, int j, int k, int l, int i1, int j1, int k1, int l1) {
-        int i2 = 2 % 2;
         int i3 = callCount + 43;
         lastCallCount = i3 % 128;
         if (i3 % 2 == 0) {

@@ -32,7 +32,6 @@ final class LifecycleTracker implements ActivityListener {
     }
 
     static JSONObject access$36400(Activity activity) {
-        int r = 2 % 2;
         int res = counterA1 + 79;
         callCounterA0 = res % 128;
         if (res % 2 == 0) {
@@ -45,24 +44,19 @@ final class LifecycleTracker implements ActivityListener {
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        int r = 2 % 2;
         TaskRunner.execute(new AgClosure9x1(this, activity));
         int res = callCounterA0 + 49;
         counterA1 = res % 128;
-        int rem = res % 2;
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        int r = 2 % 2;
         TaskRunner.execute(new PauseEventTask(this, activity));
         int tmp = counterA1 + 65;
         callCounterA0 = tmp % 128;
-        int lv = tmp % 2;
     }
 
     static JSONObject buildActivityInfo(Activity a) {
-        int r = 2 % 2;
         JSONObject activityInfo = IronSourceNetworkBridge.jsonObjectInit();
         try {
             activityInfo.put(decode(117981438 - View.resolveSize(0, 0),

@@ -22,17 +22,14 @@ final class PauseEventTask extends BaseTask {
 
     @Override
     public final void run() {
-        int r = 2 % 2;
         int t = sequenceIndex + 27;
         callDepth = t % 128;
-        int rem1 = t % 2;
         EventReporter.access$61100(outer.eventReporter)
                 .onEvent(decrypt("", 13 - ExpandableListView.getPackedPositionChild(0L)).intern());
         outer.eventReporter.sendEvent(decrypt("", 13 - MotionEvent.axisFromString("")).intern(),
                 LifecycleTracker.access$36400(activity));
         int t2 = callDepth + 103;
         sequenceIndex = t2 % 128;
-        int rem2 = t2 % 2;
     }
 
     // Decodes an obfuscated string two chars at a time with a TEA-style block cipher

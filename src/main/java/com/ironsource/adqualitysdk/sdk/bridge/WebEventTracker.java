@@ -28,10 +28,8 @@ final class WebEventTracker extends WebEventHandler {
 
     @Override
     public final void trackPageLoad(final JSONObject obj, final Object tag, final Object view) {
-        int i = 2 % 2;
         int i1 = opIndexAlt + 99;
         opIndex = i1 % 128;
-        int i2 = i1 % 2;
         trackViewTap(obj, (WebView) tag, (View) view);
         int i3 = opIndexAlt + 121;
         opIndex = i3 % 128;
@@ -42,10 +40,8 @@ final class WebEventTracker extends WebEventHandler {
 
     @Override
     public final void trackPageError(final JSONObject obj, final Object tag, final Object view) {
-        int i = 2 % 2;
         int i1 = opIndexAlt + 7;
         opIndex = i1 % 128;
-        int i2 = i1 % 2;
         trackViewOpened(obj, (WebView) tag, (View) view);
         int i3 = opIndexAlt + 67;
         opIndex = i3 % 128;
@@ -56,19 +52,15 @@ final class WebEventTracker extends WebEventHandler {
 
     @Override
     public final void trackPageEventWithExtra(final JSONObject obj, final Object tag, final Object extra, final Object view) {
-        int i = 2 % 2;
         int i1 = opIndexAlt + 69;
         opIndex = i1 % 128;
-        int i2 = i1 % 2;
         trackViewEvent(obj, (WebView) tag, extra, (View) view);
         int i3 = opIndexAlt + 93;
         opIndex = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     @Override
     public final void trackFrameEvent(final JSONObject obj, final Object tag, final Object view) {
-        int i = 2 % 2;
         int i1 = opIndexAlt + 21;
         opIndex = i1 % 128;
         int i2 = i1 % 2;
@@ -80,10 +72,8 @@ final class WebEventTracker extends WebEventHandler {
 
     @Override
     public final void trackInteraction(final JSONObject obj, final Object tag, final Object extra, final Object view) {
-        int i = 2 % 2;
         int i1 = opIndex + 83;
         opIndexAlt = i1 % 128;
-        int i2 = i1 % 2;
         trackViewChange(obj, (WebView) tag, extra, (View) view);
         int i3 = opIndexAlt + 61;
         opIndex = i3 % 128;
@@ -94,7 +84,6 @@ final class WebEventTracker extends WebEventHandler {
 
     @Override
     public final void trackPageFinished(final JSONObject obj, final Object tag, final Object view) {
-        int i = 2 % 2;
         int i1 = opIndexAlt + 75;
         opIndex = i1 % 128;
         int i2 = i1 % 2;
@@ -105,15 +94,12 @@ final class WebEventTracker extends WebEventHandler {
         }
         int i3 = opIndexAlt + 5;
         opIndex = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     @Override
     public final void trackNavigation(final JSONObject obj, final Object tag, final Object view) {
-        int i = 2 % 2;
         int i1 = opIndex + 101;
         opIndexAlt = i1 % 128;
-        int i2 = i1 % 2;
         trackViewVisible(obj, (WebView) tag, (View) view);
         int i3 = opIndex + 17;
         opIndexAlt = i3 % 128;
@@ -124,7 +110,6 @@ final class WebEventTracker extends WebEventHandler {
 
     @Override
     public final void trackTouch(final JSONObject obj, final Object tag, final Object extra, final Object view) {
-        int i = 2 % 2;
         int i1 = opIndexAlt + 99;
         opIndex = i1 % 128;
         int i2 = i1 % 2;
@@ -137,22 +122,17 @@ final class WebEventTracker extends WebEventHandler {
 
     @Override
     public final void trackViewVisible(final JSONObject param, final WebView webView, final View view) {
-        int i = 2 % 2;
         int i1 = opIndexAlt + 107;
         opIndex = i1 % 128;
-        int i2 = i1 % 2;
         dispatchEvent(decryptChars(null, 126 - android.os.Process.getGidForName(""), null, "").intern(), param, webView, null, view);
         int i3 = opIndexAlt + 49;
         opIndex = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     @Override
     public final void trackViewOpened(final JSONObject param, final WebView webView, final View view) {
-        int i = 2 % 2;
         int i1 = opIndex + 77;
         opIndexAlt = i1 % 128;
-        int i2 = i1 % 2;
         dispatchEvent(decryptChars(null, 127 - ExpandableListView.getPackedPositionGroup(0L), null, "").intern(), param, webView, null, view);
         int i3 = opIndex + 123;
         opIndexAlt = i3 % 128;
@@ -163,7 +143,6 @@ final class WebEventTracker extends WebEventHandler {
 
     @Override
     public final void trackViewEvent(final JSONObject param, final WebView webView, final Object obj, final View view) {
-        int i = 2 % 2;
         int i1 = opIndex + 81;
         opIndexAlt = i1 % 128;
         dispatchEvent(decryptChars(null, i1 % 2 != 0 ? View.MeasureSpec.getSize(1) + 48 : 127 - View.MeasureSpec.getSize(0), null, "").intern(), param, webView, obj, view);
@@ -177,22 +156,17 @@ final class WebEventTracker extends WebEventHandler {
 
     @Override
     public final void trackViewChange(final JSONObject param, final WebView webView, final Object obj, final View view) {
-        int i = 2 % 2;
         int i1 = opIndex + 107;
         opIndexAlt = i1 % 128;
-        int i2 = i1 % 2;
         dispatchEvent(decryptChars(null, 127 - (android.os.Process.myTid() >> 22), null, "").intern(), param, webView, obj, view);
         int i3 = opIndex + 89;
         opIndexAlt = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     @Override
     public final void trackViewShown(final JSONObject param, final WebView webView, final View view) {
-        int i = 2 % 2;
         int i1 = opIndexAlt + 117;
         opIndex = i1 % 128;
-        int i2 = i1 % 2;
         dispatchEvent(decryptChars(null, Drawable.resolveOpacity(0, 0) + 127, null, "").intern(), param, webView, null, view);
         int i3 = opIndexAlt + 123;
         opIndex = i3 % 128;
@@ -204,19 +178,15 @@ final class WebEventTracker extends WebEventHandler {
 
     @Override
     public final void trackViewClosed(final JSONObject param, final WebView webView, final View view) {
-        int i = 2 % 2;
         int i1 = opIndex + 87;
         opIndexAlt = i1 % 128;
-        int i2 = i1 % 2;
         dispatchEvent(decryptChars(null, 127 - TextUtils.getOffsetAfter("", 0), null, "").intern(), param, webView, null, view);
         int i3 = opIndexAlt + 111;
         opIndex = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     @Override
     public final void trackViewHidden(final JSONObject param, final WebView webView, final Object obj, final View view) {
-        int i = 2 % 2;
         int i1 = opIndex + 71;
         opIndexAlt = i1 % 128;
         dispatchEvent(decryptChars(null, i1 % 2 != 0 ? (android.os.Process.myPid() << 75) * 74 : (android.os.Process.myPid() >> 22) + 127, null, "").intern(), param, webView, obj, view);
@@ -224,7 +194,6 @@ final class WebEventTracker extends WebEventHandler {
 
     @Override
     public final void trackViewTap(final JSONObject param, final WebView webView, final View view) {
-        int i = 2 % 2;
         int i1 = opIndexAlt + 61;
         opIndex = i1 % 128;
         dispatchEvent((i1 % 2 == 0
@@ -232,12 +201,10 @@ final class WebEventTracker extends WebEventHandler {
                 : decryptChars(null, 127 - TextUtils.getCapsMode("", 0, 0), null, "")).intern(), param, webView, null, view);
         int i2 = opIndexAlt + 17;
         opIndex = i2 % 128;
-        int i3 = i2 % 2;
     }
 
     // Prefixes the event name and forwards the event with its arguments to the owning tracker.
     private void dispatchEvent(String name, JSONObject param, WebView webView, Object obj, View view) {
-        int i = 2 % 2;
         ActivityEventTracker.access$52000(activityEventTracker, decryptChars(null, (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 127, null, "").intern() + name, flag, false, Arrays.asList(param, webView, obj, view));
         int i1 = opIndex + 55;
         opIndexAlt = i1 % 128;
