@@ -25,7 +25,7 @@ public class ActivityEventTracker {
     }
 
     public void start(Application application) {
-        application.registerActivityLifecycleCallbacks(new CoClosure8(this, trackedActivities));
+        application.registerActivityLifecycleCallbacks(new ActivityLifecycleReporter(this, trackedActivities));
         application.registerActivityLifecycleCallbacks(new ActivityPermissionListener(this, trackedActivities));
         application.registerActivityLifecycleCallbacks(new LifecycleTracker(new EventReporter(this)));
         application.registerActivityLifecycleCallbacks(RootViewTracker.getInstance());

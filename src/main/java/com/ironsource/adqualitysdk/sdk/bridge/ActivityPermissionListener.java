@@ -39,7 +39,7 @@ final class ActivityPermissionListener implements ActivityLifecycleCallbacks {
         if (ActivityEventTracker.access$49100(activity, permissionList)) {
             String eventName = decryptBytesByte(new int[]{}, true, "").intern() + event;
             ActivityEventTracker.access$52000(activityEventTracker, eventName, true, false, Collections.singletonList(activity));
-            TaskRunner.post(new CoClosure2x2(this, eventName, activity));
+            TaskRunner.post(new PermissionEventTask(this, eventName, activity));
             int i3 = stepIndex + 125;
             opIndex = i3 % 128;
         }

@@ -44,7 +44,7 @@ final class LifecycleTracker implements ActivityListener {
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        TaskRunner.execute(new AgClosure9x1(this, activity));
+        TaskRunner.execute(new StartEventTask(this, activity));
         int res = callCounterA0 + 49;
         counterA1 = res % 128;
     }

@@ -7,12 +7,12 @@ import java.util.Collections;
 /**
  * The task ActivityPermissionListener posts to send its event again from the main looper.
  */
-final class CoClosure2x2 extends SafeRunnable {
+final class PermissionEventTask extends SafeRunnable {
     private final ActivityPermissionListener listener;
     private final String name;
     private final Activity activity;
 
-    CoClosure2x2(ActivityPermissionListener listener, String name, Activity activity) {
+    PermissionEventTask(ActivityPermissionListener listener, String name, Activity activity) {
         this.listener = listener;
         this.name = name;
         this.activity = activity;

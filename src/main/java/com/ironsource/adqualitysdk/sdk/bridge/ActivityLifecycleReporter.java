@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-final class CoClosure8
+final class ActivityLifecycleReporter
 extends LifecycleCallbacksBase {
     private ActivityEventTracker tracker;
     private List trackedActivities;
@@ -24,13 +24,13 @@ extends LifecycleCallbacksBase {
     private static char key0 = '\u89a5';
     private static long xorKey = 9211222669726821290L;
 
-    CoClosure8(ActivityEventTracker activityEventTracker, List list) {
+    ActivityLifecycleReporter(ActivityEventTracker activityEventTracker, List list) {
         super();
         this.tracker = activityEventTracker;
         this.trackedActivities = list;
     }
 
-    static void access$36400(CoClosure8 closure, String string, List list) {
+    static void access$36400(ActivityLifecycleReporter closure, String string, List list) {
         seedState = (seedCounter + 95) % 128;
         closure.sendEvent(string, seedState % 2 != 0, list);
     }
@@ -38,7 +38,7 @@ extends LifecycleCallbacksBase {
     @Override
     public final void onActivityPreCreated(Activity activity) {
         seedState = (seedCounter + 25) % 128;
-        this.notifyActivity(CoClosure8.decodeXor("",
+        this.notifyActivity(ActivityLifecycleReporter.decodeXor("",
                 39791 - (ViewConfiguration.getLongPressTimeout() >> 16)).intern(), activity);
         seedState = (seedCounter + 33) % 128;
         if (seedState % 2 != 0) {
@@ -52,10 +52,10 @@ extends LifecycleCallbacksBase {
         int n2 = seedState % 2;
         long l = SystemClock.elapsedRealtime();
         int l2 = n2 != 0 ? (l < 0L ? -1 : (l == 0L ? 0 : 1)) * 61402 : (l < 0L ? -1 : (l == 0L ? 0 : 1)) + 61402;
-        this.notifyActivity(CoClosure8.decodeXor("", l2).intern(), activity);
+        this.notifyActivity(ActivityLifecycleReporter.decodeXor("", l2).intern(), activity);
         seedState = (seedCounter + 3) % 128;
         if (seedState % 2 != 0) {
-            CoClosure8 closure = null;
+            ActivityLifecycleReporter closure = null;
             closure.super$hashCode();
             throw null;
         }
@@ -68,7 +68,7 @@ extends LifecycleCallbacksBase {
             seedCounter = (seedState + 1) % 128;
             long l = ExpandableListView.getPackedPositionForGroup(0);
             this.notifyWithBundle(
-                    CoClosure8.decodeBlock("", 17 - (l < 0L ? -1 : (l == 0L ? 0 : 1))).intern(),
+                    ActivityLifecycleReporter.decodeBlock("", 17 - (l < 0L ? -1 : (l == 0L ? 0 : 1))).intern(),
                     activity, bundle);
         }
         seedCounter = (seedState + 23) % 128;
@@ -84,7 +84,7 @@ extends LifecycleCallbacksBase {
             int n2 = seedState % 2;
             int l = n2 != 0 ? 19313 >> (ViewConfiguration.getKeyRepeatTimeout() << 61) :
                     29311 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
-            this.notifyActivity(CoClosure8.decodeXor("", l).intern(), activity);
+            this.notifyActivity(ActivityLifecycleReporter.decodeXor("", l).intern(), activity);
         }
         seedState = (seedCounter + 73) % 128;
     }
@@ -103,7 +103,7 @@ extends LifecycleCallbacksBase {
             int n4 = n3 % 2;
             int l = n4 == 0 ? 3192 >>> (ViewConfiguration.getScrollBarSize() << 124) :
                     (ViewConfiguration.getScrollBarSize() >> 8) + 12763;
-            this.notifyActivity(CoClosure8.decodeXor("", l).intern(), activity);
+            this.notifyActivity(ActivityLifecycleReporter.decodeXor("", l).intern(), activity);
             seedState = (seedCounter + 71) % 128;
         }
     }
@@ -115,7 +115,7 @@ extends LifecycleCallbacksBase {
             int n2 = seedCounter % 2;
             int l = n2 == 0 ? 83 % TextUtils.getTrimmedLength("") :
                     16 + TextUtils.getTrimmedLength("");
-            this.notifyActivity(CoClosure8.decodeBlock("", l).intern(), activity);
+            this.notifyActivity(ActivityLifecycleReporter.decodeBlock("", l).intern(), activity);
             seedState = (seedCounter + 83) % 128;
         }
         seedState = (seedCounter + 33) % 128;
@@ -127,7 +127,7 @@ extends LifecycleCallbacksBase {
         if (ActivityEventTracker.access$49100(activity, this.trackedActivities)) {
             seedState = (seedCounter + 111) % 128;
             float f = ViewConfiguration.getScrollFriction();
-            this.notifyActivity(CoClosure8.decodeXor("",
+            this.notifyActivity(ActivityLifecycleReporter.decodeXor("",
                     24120 + (f > 0.0f ? 1 : (f == 0.0f ? 0 : -1))).intern(), activity);
         }
     }
@@ -138,7 +138,7 @@ extends LifecycleCallbacksBase {
         if (ActivityEventTracker.access$49100(activity, this.trackedActivities)) {
             long l = SystemClock.elapsedRealtime();
             this.notifyWithBundle(
-                    CoClosure8.decodeBlock("", 26 + (l < 0L ? -1 : (l == 0L ? 0 : 1))).intern(),
+                    ActivityLifecycleReporter.decodeBlock("", 26 + (l < 0L ? -1 : (l == 0L ? 0 : 1))).intern(),
                     activity, bundle);
         }
         seedCounter = (seedState + 125) % 128;
@@ -148,7 +148,7 @@ extends LifecycleCallbacksBase {
     public final void onActivityDestroyed(Activity activity) {
         if (ActivityEventTracker.access$49100(activity, this.trackedActivities)) {
             seedCounter = (seedState + 101) % 128;
-            this.notifyActivity(CoClosure8.decodeBlock("",
+            this.notifyActivity(ActivityLifecycleReporter.decodeBlock("",
                     19 - View.getDefaultSize(0, 0)).intern(), activity);
             seedCounter = (seedState + 31) % 128;
         }
@@ -171,7 +171,7 @@ extends LifecycleCallbacksBase {
 
     private void dispatchEvent(String string, List<Object> list) {
         this.sendEvent(string, true, list);
-        TaskRunner.execute(new CoClosure8x4(this, string, list));
+        TaskRunner.execute(new LifecycleEventTask(this, string, list));
         seedCounter = (seedState + 35) % 128;
         if (seedCounter % 2 == 0) {
             int n2 = 7 / 0;
@@ -179,7 +179,7 @@ extends LifecycleCallbacksBase {
     }
 
     final void sendEvent(String string, boolean bl, List<Object> list) {
-        ActivityEventTracker.access$52000(this.tracker, CoClosure8.decodeXor("",
+        ActivityEventTracker.access$52000(this.tracker, ActivityLifecycleReporter.decodeXor("",
                 5639 + (ViewConfiguration.getEdgeSlop() >> 16)).intern() + string, bl, false, list);
         seedState = (seedCounter + 81) % 128;
         if (seedState % 2 != 0) {
