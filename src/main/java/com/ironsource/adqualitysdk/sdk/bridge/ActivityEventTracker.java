@@ -35,12 +35,8 @@ public class ActivityEventTracker {
         return tag;
     }
 
-    static boolean access$49100(Activity activity, List<String> activities) {
+    static boolean isTracked(Activity activity, List<String> activities) {
         return activities.contains(activity.getClass().getName());
-    }
-
-    static void access$52000(ActivityEventTracker tracker, String name, boolean sync, boolean internal, List arguments) {
-        tracker.writeToWatchLinkLog(name, sync, internal, arguments);
     }
 
     void onEvent(String name) {

@@ -30,9 +30,9 @@ extends LifecycleCallbacksBase {
         this.trackedActivities = list;
     }
 
-    static void access$36400(ActivityLifecycleReporter closure, String string, List list) {
+    static void sendEventAccess(ActivityLifecycleReporter reporter, String string, List list) {
         seedState = (seedCounter + 95) % 128;
-        closure.sendEvent(string, seedState % 2 != 0, list);
+        reporter.sendEvent(string, seedState % 2 != 0, list);
     }
 
     @Override
@@ -55,8 +55,8 @@ extends LifecycleCallbacksBase {
         this.notifyActivity(ActivityLifecycleReporter.decodeXor("", l2).intern(), activity);
         seedState = (seedCounter + 3) % 128;
         if (seedState % 2 != 0) {
-            ActivityLifecycleReporter closure = null;
-            closure.super$hashCode();
+            ActivityLifecycleReporter reporter = null;
+            reporter.superHashCode();
             throw null;
         }
     }
@@ -64,7 +64,7 @@ extends LifecycleCallbacksBase {
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
         seedCounter = (seedState + 95) % 128;
-        if (ActivityEventTracker.access$49100(activity, this.trackedActivities)) {
+        if (ActivityEventTracker.isTracked(activity, this.trackedActivities)) {
             seedCounter = (seedState + 1) % 128;
             long l = ExpandableListView.getPackedPositionForGroup(0);
             this.notifyWithBundle(
@@ -79,7 +79,7 @@ extends LifecycleCallbacksBase {
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        if (ActivityEventTracker.access$49100(activity, this.trackedActivities)) {
+        if (ActivityEventTracker.isTracked(activity, this.trackedActivities)) {
             seedState = (seedCounter + 49) % 128;
             int n2 = seedState % 2;
             int l = n2 != 0 ? 19313 >> (ViewConfiguration.getKeyRepeatTimeout() << 61) :
@@ -94,10 +94,10 @@ extends LifecycleCallbacksBase {
         seedCounter = (seedState + 19) % 128;
         int n2 = seedCounter % 2;
         if (n2 == 0) {
-            ActivityEventTracker.access$49100(activity, this.trackedActivities);
+            ActivityEventTracker.isTracked(activity, this.trackedActivities);
             throw null;
         }
-        if (ActivityEventTracker.access$49100(activity, this.trackedActivities)) {
+        if (ActivityEventTracker.isTracked(activity, this.trackedActivities)) {
             seedCounter = (seedState + 9) % 128;
             int n3 = seedCounter;
             int n4 = n3 % 2;
@@ -110,7 +110,7 @@ extends LifecycleCallbacksBase {
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        if (ActivityEventTracker.access$49100(activity, this.trackedActivities)) {
+        if (ActivityEventTracker.isTracked(activity, this.trackedActivities)) {
             seedCounter = (seedState + 89) % 128;
             int n2 = seedCounter % 2;
             int l = n2 == 0 ? 83 % TextUtils.getTrimmedLength("") :
@@ -124,7 +124,7 @@ extends LifecycleCallbacksBase {
     @Override
     public final void onActivityStopped(Activity activity) {
         seedCounter = (seedState + 53) % 128;
-        if (ActivityEventTracker.access$49100(activity, this.trackedActivities)) {
+        if (ActivityEventTracker.isTracked(activity, this.trackedActivities)) {
             seedState = (seedCounter + 111) % 128;
             float f = ViewConfiguration.getScrollFriction();
             this.notifyActivity(ActivityLifecycleReporter.decodeXor("",
@@ -135,7 +135,7 @@ extends LifecycleCallbacksBase {
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
         seedCounter = (seedState + 3) % 128;
-        if (ActivityEventTracker.access$49100(activity, this.trackedActivities)) {
+        if (ActivityEventTracker.isTracked(activity, this.trackedActivities)) {
             long l = SystemClock.elapsedRealtime();
             this.notifyWithBundle(
                     ActivityLifecycleReporter.decodeBlock("", 26 + (l < 0L ? -1 : (l == 0L ? 0 : 1))).intern(),
@@ -146,7 +146,7 @@ extends LifecycleCallbacksBase {
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        if (ActivityEventTracker.access$49100(activity, this.trackedActivities)) {
+        if (ActivityEventTracker.isTracked(activity, this.trackedActivities)) {
             seedCounter = (seedState + 101) % 128;
             this.notifyActivity(ActivityLifecycleReporter.decodeBlock("",
                     19 - View.getDefaultSize(0, 0)).intern(), activity);
@@ -179,7 +179,7 @@ extends LifecycleCallbacksBase {
     }
 
     final void sendEvent(String string, boolean bl, List<Object> list) {
-        ActivityEventTracker.access$52000(this.tracker, ActivityLifecycleReporter.decodeXor("",
+        this.tracker.writeToWatchLinkLog(ActivityLifecycleReporter.decodeXor("",
                 5639 + (ViewConfiguration.getEdgeSlop() >> 16)).intern() + string, bl, false, list);
         seedState = (seedCounter + 81) % 128;
         if (seedState % 2 != 0) {
@@ -236,7 +236,7 @@ extends LifecycleCallbacksBase {
         return string2;
     }
 
-    private int super$hashCode() {
+    private int superHashCode() {
         return super.hashCode();
     }
 }

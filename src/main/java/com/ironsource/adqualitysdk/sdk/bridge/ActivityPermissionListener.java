@@ -36,9 +36,9 @@ final class ActivityPermissionListener implements ActivityLifecycleCallbacks {
     private void sendPermissionEvent(String event, Activity activity, List<String> permissionList) {
         int i1 = stepIndex + 123;
         opIndex = i1 % 128;
-        if (ActivityEventTracker.access$49100(activity, permissionList)) {
+        if (ActivityEventTracker.isTracked(activity, permissionList)) {
             String eventName = decryptBytesByte(new int[]{}, true, "").intern() + event;
-            ActivityEventTracker.access$52000(activityEventTracker, eventName, true, false, Collections.singletonList(activity));
+            activityEventTracker.writeToWatchLinkLog(eventName, true, false, Collections.singletonList(activity));
             TaskRunner.post(new PermissionEventTask(this, eventName, activity));
             int i3 = stepIndex + 125;
             opIndex = i3 % 128;

@@ -14,8 +14,8 @@ final class EventReporter {
         this.tracker = tracker;
     }
 
-    static ActivityEventTracker access$61100(EventReporter reporter) {
-        return reporter.tracker;
+    ActivityEventTracker getTracker() {
+        return tracker;
     }
 
     void sendEvent(String name, JSONObject data) {

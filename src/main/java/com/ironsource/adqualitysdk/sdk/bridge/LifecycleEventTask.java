@@ -6,18 +6,18 @@ import java.util.List;
  * The task ActivityLifecycleReporter runs to send an event again off the caller's thread.
  */
 final class LifecycleEventTask extends SafeRunnable {
-    private final ActivityLifecycleReporter closure;
+    private final ActivityLifecycleReporter reporter;
     private final String name;
     private final List list;
 
-    LifecycleEventTask(ActivityLifecycleReporter closure, String name, List list) {
-        this.closure = closure;
+    LifecycleEventTask(ActivityLifecycleReporter reporter, String name, List list) {
+        this.reporter = reporter;
         this.name = name;
         this.list = list;
     }
 
     @Override
     public void runSafely() {
-        ActivityLifecycleReporter.access$36400(closure, name, list);
+        ActivityLifecycleReporter.sendEventAccess(reporter, name, list);
     }
 }

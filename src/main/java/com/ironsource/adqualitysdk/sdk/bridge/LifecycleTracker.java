@@ -31,7 +31,7 @@ final class LifecycleTracker implements ActivityListener {
         this.eventReporter = eventReporter;
     }
 
-    static JSONObject access$36400(Activity activity) {
+    static JSONObject buildActivityInfoAccess(Activity activity) {
         int res = counterA1 + 79;
         callCounterA0 = res % 128;
         if (res % 2 == 0) {

@@ -24,10 +24,10 @@ final class PauseEventTask extends BaseTask {
     public final void run() {
         int t = sequenceIndex + 27;
         callDepth = t % 128;
-        EventReporter.access$61100(outer.eventReporter)
+        outer.eventReporter.getTracker()
                 .onEvent(decrypt("", 13 - ExpandableListView.getPackedPositionChild(0L)).intern());
         outer.eventReporter.sendEvent(decrypt("", 13 - MotionEvent.axisFromString("")).intern(),
-                LifecycleTracker.access$36400(activity));
+                LifecycleTracker.buildActivityInfoAccess(activity));
         int t2 = callDepth + 103;
         sequenceIndex = t2 % 128;
     }

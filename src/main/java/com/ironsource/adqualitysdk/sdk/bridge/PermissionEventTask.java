@@ -20,7 +20,7 @@ final class PermissionEventTask extends SafeRunnable {
 
     @Override
     public void runSafely() {
-        ActivityEventTracker.access$52000(listener.activityEventTracker, name, false, false,
+        listener.activityEventTracker.writeToWatchLinkLog(name, false, false,
                 Collections.singletonList(activity));
     }
 }

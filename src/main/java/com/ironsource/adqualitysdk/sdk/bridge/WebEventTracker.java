@@ -205,7 +205,7 @@ final class WebEventTracker extends WebEventHandler {
 
     // Prefixes the event name and forwards the event with its arguments to the owning tracker.
     private void dispatchEvent(String name, JSONObject param, WebView webView, Object obj, View view) {
-        ActivityEventTracker.access$52000(activityEventTracker, decryptChars(null, (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 127, null, "").intern() + name, flag, false, Arrays.asList(param, webView, obj, view));
+        activityEventTracker.writeToWatchLinkLog(decryptChars(null, (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 127, null, "").intern() + name, flag, false, Arrays.asList(param, webView, obj, view));
         int i1 = opIndex + 55;
         opIndexAlt = i1 % 128;
         if (i1 % 2 != 0) {

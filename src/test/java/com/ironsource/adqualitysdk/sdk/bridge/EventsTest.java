@@ -71,9 +71,9 @@ public class EventsTest {
         Activity plain = Robolectric.buildActivity(Activity.class).get();
         List<String> names = Arrays.asList("x.Other", ListedActivity.class.getName());
 
-        assertTrue(ActivityEventTracker.access$49100(listed, names));
-        assertFalse(ActivityEventTracker.access$49100(plain, names));
-        assertFalse(ActivityEventTracker.access$49100(listed, Collections.singletonList(ListedActivity.class.getSimpleName())));
+        assertTrue(ActivityEventTracker.isTracked(listed, names));
+        assertFalse(ActivityEventTracker.isTracked(plain, names));
+        assertFalse(ActivityEventTracker.isTracked(listed, Collections.singletonList(ListedActivity.class.getSimpleName())));
     }
 
     @Test
