@@ -617,7 +617,6 @@ public final class AdClassResolver extends BridgeBase {
     @Override
     final Map<String, MethodHandler> buildCallbacks() {
         Map<String, MethodHandler> map = new HashMap<>();
-        final AdClassResolver self = this;
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         map.put(decodeStringAlt("", 1 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)).intern(), new MethodHandler() {
             @Override
@@ -675,7 +674,7 @@ public final class AdClassResolver extends BridgeBase {
         map.put(decodeStringAlt("", KeyEvent.getMaxKeyCode() >> 16).intern(), new MethodHandler() {
             @Override
             public final Object invoke(List<Object> params, CallContext ctx) {
-                return wrapMapAccess(self, (WeakHashMap) params.get(0), ctx);
+                return wrapMapAccess(AdClassResolver.this, (WeakHashMap) params.get(0), ctx);
             }
         });
         int step = stateIndex + 115;

@@ -627,7 +627,7 @@ public class AdInfoPayload extends AbstractAdComponent implements AdComponentCal
             XorCipherState.index = 4;
             while (XorCipherState.index < decoded.length) {
                 XorCipherState.offset = XorCipherState.index - 4;
-                decoded[XorCipherState.index] = (char) (int) (decoded[XorCipherState.index] ^ decoded[XorCipherState.index % 4] ^ XorCipherState.offset * cipherKey);
+                decoded[XorCipherState.index] = (char) (decoded[XorCipherState.index] ^ decoded[XorCipherState.index % 4] ^ XorCipherState.offset * cipherKey);
                 XorCipherState.index++;
             }
             result = new String(decoded, 4, decoded.length - 4);

@@ -647,8 +647,8 @@ public final class TapjoyBridge extends BridgeBase {
             if (rotation > 0) {
                 TextCipherState.rotation = rotation;
                 char[] tempBlockReversed = new char[length];
-                System.arraycopy(decodedChars, 0, tempBlockReversed, 0, length - 0);
-                System.arraycopy(tempBlockReversed, 0 - 0, decodedChars, length - TextCipherState.rotation, 0 + TextCipherState.rotation);
+                System.arraycopy(decodedChars, 0, tempBlockReversed, 0, length);
+                System.arraycopy(tempBlockReversed, 0, decodedChars, length - TextCipherState.rotation, TextCipherState.rotation);
                 System.arraycopy(tempBlockReversed, TextCipherState.rotation, decodedChars, 0, length - TextCipherState.rotation);
             }
 

@@ -53,7 +53,7 @@ public final class TouchOverlayManager {
                         ViewGroup target = (ViewGroup)view;
                         final Context viewContext = target.getContext();
                         if (view.getContext() instanceof Activity) {
-                            ViewGroup contentView = (ViewGroup) ((Activity)viewContext).findViewById(android.R.id.content);
+                            ViewGroup contentView = ((Activity)viewContext).findViewById(android.R.id.content);
                             target = findDirectChild(target, contentView);
                         }
                         installListener(target, createLayoutListener(target));
@@ -67,7 +67,7 @@ public final class TouchOverlayManager {
     public synchronized void stopMonitoring() {
         if (viewListener != null) {
             for (RelativeLayout overlay : overlayViews.keySet()) {
-                final ViewParent parent = ((ViewGroup)overlay).getParent();
+                final ViewParent parent = overlay.getParent();
                 if (parent instanceof ViewGroup) {
                     ((ViewGroup)parent).removeView(overlay);
                 }

@@ -40,7 +40,7 @@ final class ViewEventTracker extends EventHandler {
             i3 = KeyEvent.normalizeMetaState(0) + 11;
         }
         String a = decodeString("", b, i3);
-        sendEvent(a.intern(), json, view, (Object) null, activity);
+        sendEvent(a.intern(), json, view, null, activity);
         int i4 = (counter + 71) % 128;
         lastIndex = i4;
     }
@@ -67,7 +67,7 @@ final class ViewEventTracker extends EventHandler {
         } else {
             str = decodeString("", (byte) (28 - (ViewConfiguration.getJumpTapTimeout() >> 16)), TextUtils.indexOf("", "") + 8);
         }
-        sendEvent(str.intern(), json, view, (Object) null, activity);
+        sendEvent(str.intern(), json, view, null, activity);
     }
 
     @Override
@@ -97,7 +97,7 @@ final class ViewEventTracker extends EventHandler {
         int i2 = (lastIndex + 23) % 128;
         counter = i2;
         String str = decodeString("", i2 % 2 == 0 ? (byte) TextUtils.indexOf("", "", 1) : (byte) TextUtils.indexOf("", "", 0), i2 % 2 == 0 ? View.resolveSize(0, 0) * 7 : View.resolveSize(0, 0) + 12);
-        sendEvent(str.intern(), json, view, (Object) null, activity);
+        sendEvent(str.intern(), json, view, null, activity);
         int i3 = (lastIndex + 91) % 128;
         counter = i3;
     }
@@ -170,7 +170,7 @@ final class ViewEventTracker extends EventHandler {
     public final void onHide(JSONObject json, View view, Activity activity) {
         int i2 = (counter + 73) % 128;
         lastIndex = i2;
-        sendEvent(decodeString("", (byte) (161 - AndroidCharacter.getMirror('0')), 10 - MotionEvent.axisFromString("")).intern(), json, view, (Object) null, activity);
+        sendEvent(decodeString("", (byte) (161 - AndroidCharacter.getMirror('0')), 10 - MotionEvent.axisFromString("")).intern(), json, view, null, activity);
         int i3 = (lastIndex + 123) % 128;
         counter = i3;
         if (i3 % 2 == 0) {
@@ -219,7 +219,7 @@ final class ViewEventTracker extends EventHandler {
     public final void onLongPress(JSONObject json, View view, Activity activity) {
         int i2 = (lastIndex + 101) % 128;
         counter = i2;
-        sendEvent(decodeString("", (byte) (113 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)), (ViewConfiguration.getTapTimeout() >> 16) + 16).intern(), json, view, (Object) null, activity);
+        sendEvent(decodeString("", (byte) (113 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)), (ViewConfiguration.getTapTimeout() >> 16) + 16).intern(), json, view, null, activity);
         int i3 = (counter + 33) % 128;
         lastIndex = i3;
         if (i3 % 2 != 0) {

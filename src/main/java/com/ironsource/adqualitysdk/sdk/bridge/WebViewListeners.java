@@ -312,15 +312,14 @@ public final class WebViewListeners extends AbstractAdComponent {
             final ScriptCallback onError = argument(arguments, 1, ScriptCallback.class);
             final List<Object> onActionArgs = listArgument(arguments, 2);
             final boolean onMainThread = argumentIsTrue(arguments, 3);
-            final WebViewListeners SIM = this;
 
             return new AsyncCallTask() {
                 @Override
                 public void taskAction(final Object ... parameters) {
                     try {
-                        onSuccess.call(callbacks, activityEventTracker, buildArgs(onActionArgs, SIM));
+                        onSuccess.call(callbacks, activityEventTracker, buildArgs(onActionArgs, WebViewListeners.this));
                     } catch (final Exception exception) {
-                        onError.call(callbacks, activityEventTracker, buildArgs(null, SIM, exception.getLocalizedMessage()));
+                        onError.call(callbacks, activityEventTracker, buildArgs(null, WebViewListeners.this, exception.getLocalizedMessage()));
                     }
                 }
                 @Override
@@ -343,12 +342,11 @@ public final class WebViewListeners extends AbstractAdComponent {
             final ScriptCallback onAction = argument(arguments, 0, ScriptCallback.class);
             final List<Object> onActionArgs = listArgument(arguments, 1);
             final boolean onMainThread = argumentIsTrue(arguments, 2);
-            final WebViewListeners SIM = this;
 
             return new AsyncCallTask() {
                 @Override
                 public void taskAction(final Object ... parameters) {
-                    onAction.call(callbacks, activityEventTracker, buildArgs(onActionArgs, SIM));
+                    onAction.call(callbacks, activityEventTracker, buildArgs(onActionArgs, WebViewListeners.this));
                 }
                 @Override
                 public boolean onMainThread() {
@@ -370,7 +368,6 @@ public final class WebViewListeners extends AbstractAdComponent {
             final ScriptCallback onAction = argument(arguments, 0, ScriptCallback.class);
             final List<Object> onActionArgs = listArgument(arguments, 1);
             final boolean checkReason = argumentIsTrue(arguments, 2);
-            final WebViewListeners SIM = this;
 
             return new BridgeEventHandler(activityEventTracker) {
                 @Override
@@ -380,7 +377,7 @@ public final class WebViewListeners extends AbstractAdComponent {
                                 callbacks,
                                 activityEventTracker,
                                 buildArgs(
-                                        onActionArgs, SIM, this, state, false)).getValue();
+                                        onActionArgs, WebViewListeners.this, this, state, false)).getValue();
                     } else {
                         return false;
                     }
@@ -394,7 +391,6 @@ public final class WebViewListeners extends AbstractAdComponent {
     }
 
     public final Object createProxy(final ActivityEventTracker activityEventTracker, final List<Object> arguments) {
-        final WebViewListeners SIM = this;
         final Class<?> listener = argument(arguments, 0, Class.class);
         final Object onAction = argument(arguments, 1, Object.class);
         boolean traceable = false;
@@ -411,7 +407,7 @@ public final class WebViewListeners extends AbstractAdComponent {
                 listener,
                 onAction,
                 ProxyFactory.createMethodInterceptor(
-                        SIM,
+                        this,
                         className,
                         traceable,
                         activityEventTracker));
@@ -517,7 +513,7 @@ public final class WebViewListeners extends AbstractAdComponent {
             char[] decoded = new char[chars.length];
             XorCipherState.index = 0;
             while (XorCipherState.index < chars.length) {
-                decoded[XorCipherState.index] = (char) (int) (chars[XorCipherState.index] ^ XorCipherState.index * XorCipherState.key ^ xorKey);
+                decoded[XorCipherState.index] = (char) (chars[XorCipherState.index] ^ XorCipherState.index * XorCipherState.key ^ xorKey);
                 XorCipherState.index++;
             }
             result = new String(decoded);
