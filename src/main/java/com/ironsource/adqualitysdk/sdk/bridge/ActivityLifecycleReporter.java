@@ -30,9 +30,9 @@ extends LifecycleCallbacksBase {
         this.trackedActivities = list;
     }
 
-    static void sendEventAccess(ActivityLifecycleReporter reporter, String string, List list) {
+    static void sendEventAccess(ActivityLifecycleReporter reporter, String name, List list) {
         seedState = (seedCounter + 95) % 128;
-        reporter.sendEvent(string, seedState % 2 != 0, list);
+        reporter.sendEvent(name, seedState % 2 != 0, list);
     }
 
     @Override
@@ -154,33 +154,33 @@ extends LifecycleCallbacksBase {
         }
     }
 
-    private void notifyActivity(String string, Activity activity) {
+    private void notifyActivity(String name, Activity activity) {
         seedState = (seedCounter + 73) % 128;
         boolean bl = seedState % 2 != 0;
-        this.dispatchEvent(string, Collections.singletonList(activity));
+        this.dispatchEvent(name, Collections.singletonList(activity));
         if (bl) {
             throw null;
         }
     }
 
-    private void notifyWithBundle(String string, Activity activity, Bundle bundle) {
+    private void notifyWithBundle(String name, Activity activity, Bundle bundle) {
         seedState = (seedCounter + 113) % 128;
-        this.dispatchEvent(string, Arrays.asList(activity, bundle));
+        this.dispatchEvent(name, Arrays.asList(activity, bundle));
         seedState = (seedCounter + 99) % 128;
     }
 
-    private void dispatchEvent(String string, List<Object> list) {
-        this.sendEvent(string, true, list);
-        TaskRunner.execute(new LifecycleEventTask(this, string, list));
+    private void dispatchEvent(String name, List<Object> list) {
+        this.sendEvent(name, true, list);
+        TaskRunner.execute(new LifecycleEventTask(this, name, list));
         seedCounter = (seedState + 35) % 128;
         if (seedCounter % 2 == 0) {
             int n2 = 7 / 0;
         }
     }
 
-    final void sendEvent(String string, boolean bl, List<Object> list) {
+    final void sendEvent(String name, boolean sync, List<Object> list) {
         this.tracker.writeToWatchLinkLog(ActivityLifecycleReporter.decodeXor("",
-                5639 + (ViewConfiguration.getEdgeSlop() >> 16)).intern() + string, bl, false, list);
+                5639 + (ViewConfiguration.getEdgeSlop() >> 16)).intern() + name, sync, false, list);
         seedState = (seedCounter + 81) % 128;
         if (seedState % 2 != 0) {
             int n2 = 77 / 0;
@@ -188,52 +188,52 @@ extends LifecycleCallbacksBase {
     }
 
     // Decodes an obfuscated string literal by XOR with a position-dependent key.
-    private static String decodeXor(String string, int key) {
-        char[] cArray = null;
-        if (string != null) cArray = string.toCharArray();
-        String string2;
+    private static String decodeXor(String encoded, int key) {
+        char[] input = null;
+        if (encoded != null) input = encoded.toCharArray();
+        String result;
         synchronized (CharXorState.lock) {
             CharXorState.key = key;
-            char[] cArray2 = new char[cArray.length];
+            char[] output = new char[input.length];
             CharXorState.index = 0;
-            while (CharXorState.index < cArray.length) {
-                cArray2[CharXorState.index] = (char) (cArray[CharXorState.index] ^ CharXorState.index * CharXorState.key ^ xorKey);
+            while (CharXorState.index < input.length) {
+                output[CharXorState.index] = (char) (input[CharXorState.index] ^ CharXorState.index * CharXorState.key ^ xorKey);
                 CharXorState.index++;
             }
-            string2 = new String(cArray2);
+            result = new String(output);
         }
-        return string2;
+        return result;
     }
 
     // Decodes an obfuscated string literal with a TEA-style block cipher, two chars at a time.
-    private static String decodeBlock(String string, int length) {
-        char[] cArray = null;
-        if (string != null) cArray = string.toCharArray();
-        String string2;
+    private static String decodeBlock(String encoded, int length) {
+        char[] input = null;
+        if (encoded != null) input = encoded.toCharArray();
+        String result;
         synchronized (CharBlockState.lock) {
-            char[] cArray2 = new char[cArray.length];
+            char[] output = new char[input.length];
             CharBlockState.index = 0;
-            char[] cArray3 = new char[2];
-            while (CharBlockState.index < cArray.length) {
-                cArray3[0] = cArray[CharBlockState.index];
-                cArray3[1] = cArray[CharBlockState.index + 1];
+            char[] block = new char[2];
+            while (CharBlockState.index < input.length) {
+                block[0] = input[CharBlockState.index];
+                block[1] = input[CharBlockState.index + 1];
                 int sum = 58224;
                 for (int round = 0; round < 16; round++) {
-                    char c = cArray3[1];
-                    char c1 = cArray3[0];
+                    char c = block[1];
+                    char c1 = block[0];
                     char c2 = (char) (c - (c1 + sum ^ (c1 << 4) + key2 ^ (c1 >>> 5) + key3));
-                    cArray3[1] = c2;
+                    block[1] = c2;
                     int n = c2 + sum ^ (c2 << 4) + key0;
-                    cArray3[0] = (char) (c1 - ((c2 >>> 5) + key1 ^ n));
+                    block[0] = (char) (c1 - ((c2 >>> 5) + key1 ^ n));
                     sum -= 40503;
                 }
-                cArray2[CharBlockState.index] = cArray3[0];
-                cArray2[CharBlockState.index + 1] = cArray3[1];
+                output[CharBlockState.index] = block[0];
+                output[CharBlockState.index + 1] = block[1];
                 CharBlockState.index += 2;
             }
-            string2 = new String(cArray2, 0, length);
+            result = new String(output, 0, length);
         }
-        return string2;
+        return result;
     }
 
     private int superHashCode() {

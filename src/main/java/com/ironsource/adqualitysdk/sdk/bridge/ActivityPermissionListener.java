@@ -7,21 +7,21 @@ import java.util.List;
 
 final class ActivityPermissionListener implements ActivityLifecycleCallbacks {
     final ActivityEventTracker activityEventTracker;
-    private List permissionList;
+    private List trackedActivities;
     private static int stepIndex = 1;
     private static int opIndex = 0;
     private static char[] cipherTable = {};
 
-    ActivityPermissionListener(ActivityEventTracker activityEventTracker, List permissionList) {
+    ActivityPermissionListener(ActivityEventTracker activityEventTracker, List trackedActivities) {
         this.activityEventTracker = activityEventTracker;
-        this.permissionList = permissionList;
+        this.trackedActivities = trackedActivities;
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
         int i1 = stepIndex + 13;
         opIndex = i1 % 128;
-        sendPermissionEvent((i1 % 2 != 0 ? decryptBytesByte(new int[]{}, false, "") : decryptBytesByte(new int[]{}, true, "")).intern(), activity, permissionList);
+        sendPermissionEvent((i1 % 2 != 0 ? decryptBytesByte(new int[]{}, false, "") : decryptBytesByte(new int[]{}, true, "")).intern(), activity, trackedActivities);
         int i2 = opIndex + 109;
         stepIndex = i2 % 128;
     }
@@ -30,13 +30,13 @@ final class ActivityPermissionListener implements ActivityLifecycleCallbacks {
     public final void onActivityPaused(Activity activity) {
         int i1 = opIndex + 113;
         stepIndex = i1 % 128;
-        sendPermissionEvent((i1 % 2 == 0 ? decryptBytesByte(new int[]{}, true, null) : decryptBytesByte(new int[]{}, true, null)).intern(), activity, permissionList);
+        sendPermissionEvent((i1 % 2 == 0 ? decryptBytesByte(new int[]{}, true, null) : decryptBytesByte(new int[]{}, true, null)).intern(), activity, trackedActivities);
     }
 
-    private void sendPermissionEvent(String event, Activity activity, List<String> permissionList) {
+    private void sendPermissionEvent(String event, Activity activity, List<String> trackedActivities) {
         int i1 = stepIndex + 123;
         opIndex = i1 % 128;
-        if (ActivityEventTracker.isTracked(activity, permissionList)) {
+        if (ActivityEventTracker.isTracked(activity, trackedActivities)) {
             String eventName = decryptBytesByte(new int[]{}, true, "").intern() + event;
             activityEventTracker.writeToWatchLinkLog(eventName, true, false, Collections.singletonList(activity));
             TaskRunner.post(new PermissionEventTask(this, eventName, activity));
@@ -46,18 +46,18 @@ final class ActivityPermissionListener implements ActivityLifecycleCallbacks {
     }
 
     // Decodes a string from a slice of the cipher table: optional key mixing, rotation, reversal and shift.
-    private static String decryptBytesByte(int[] ints, boolean reverse, String key_string) {
+    private static String decryptBytesByte(int[] ints, boolean reverse, String keyString) {
         try {
-            byte[] bytes = key_string != null ? key_string.getBytes("ISO-8859-1") : null;
+            byte[] bytes = keyString != null ? keyString.getBytes("ISO-8859-1") : null;
             String result;
             synchronized (ByteArrayDecoderState.lock) {
                 int index = ints[0];
                 int length = ints[1];
                 int step = ints[2];
                 int rotation = ints[3];
-                char[] cipher_table_filed = cipherTable;
+                char[] table = cipherTable;
                 char[] chars = new char[length];
-                System.arraycopy(cipher_table_filed, index, chars, 0, length);
+                System.arraycopy(table, index, chars, 0, length);
                 if (bytes != null) {
                     char[] array = new char[length];
                     ByteArrayDecoderState.index = 0;

@@ -229,12 +229,12 @@ public final class AdClassResolver extends BridgeBase {
         private AdClassResolver owner;
 
         // Call context
-        private CallContext bridge;
+        private CallContext callContext;
 
         public ViewReferenceMap(WeakHashMap<View, WeakReference<Object>> delegate, CallContext context) {
             super(delegate);
             this.owner = AdClassResolver.this;
-            this.bridge = context;
+            this.callContext = context;
         }
 
         private int superHashCode() {
@@ -262,14 +262,14 @@ public final class AdClassResolver extends BridgeBase {
             innerIndex = step % 128;
             if (step % 2 == 0) {
                 AdClassResolver resolver = owner;
-                CallContext context = bridge;
+                CallContext context = callContext;
                 String name = xteaDecrypt(new int[]{}, 4 >> ExpandableListView.getPackedPositionChild(1L)).intern();
                 Object[] args = new Object[5];
                 args[0] = view;
                 args[0] = ref;
                 resolver.dispatch(this, context, name, args);
             } else {
-                owner.dispatch(this, bridge, xteaDecrypt(new int[]{}, ExpandableListView.getPackedPositionChild(0L) + 24).intern(), view, ref);
+                owner.dispatch(this, callContext, xteaDecrypt(new int[]{}, ExpandableListView.getPackedPositionChild(0L) + 24).intern(), view, ref);
             }
             WeakReference result = (WeakReference) super.put(view, ref);
             int next = innerCounter + 61;
@@ -715,18 +715,18 @@ public final class AdClassResolver extends BridgeBase {
         char[] encrypted = ciphertext != null ? ciphertext.toCharArray() : null;
         String decoded;
         synchronized (StringDecodeHelper.lock) {
-            char[] numArray = StringDecodeHelper.prepareBlock(staticBlob, encrypted, startKey);
+            char[] numArray = StringDecodeHelper.prepareBlock(cipherKey, encrypted, startKey);
             StringDecodeHelper.blockIndex = 4;
             for (; StringDecodeHelper.blockIndex < numArray.length; StringDecodeHelper.blockIndex++) {
                 StringDecodeHelper.startKey = StringDecodeHelper.blockIndex - 4;
-                numArray[StringDecodeHelper.blockIndex] = (char) (numArray[StringDecodeHelper.blockIndex] ^ numArray[StringDecodeHelper.blockIndex % 4] ^ StringDecodeHelper.startKey * staticBlob);
+                numArray[StringDecodeHelper.blockIndex] = (char) (numArray[StringDecodeHelper.blockIndex] ^ numArray[StringDecodeHelper.blockIndex % 4] ^ StringDecodeHelper.startKey * cipherKey);
             }
             decoded = new String(numArray, 4, numArray.length - 4);
         }
         return decoded;
     }
 
-    private static long staticBlob = 4219129770742500988L;
+    private static long cipherKey = 4219129770742500988L;
 
     private static String fallbackString() {
         int step = stateIndex + 93;
@@ -759,7 +759,7 @@ public final class AdClassResolver extends BridgeBase {
         return str;
     }
 
-    private static long staticSeed = 4346801542062661971L;
+    private static long xorKey = 4346801542062661971L;
 
     private static int stateCounter;
 
@@ -781,7 +781,7 @@ public final class AdClassResolver extends BridgeBase {
             DecryptState.index = 0;
             while (DecryptState.index < encrypted.length) {
                 res[DecryptState.index] = (char) (encrypted[DecryptState.index] ^
-                        DecryptState.index * DecryptState.keyValue ^ staticSeed);
+                        DecryptState.index * DecryptState.keyValue ^ xorKey);
                 DecryptState.index++;
             }
             return new String(res);

@@ -19,7 +19,7 @@ final class LayoutChangeWatcher implements View.OnLayoutChangeListener {
         this.group = group;
     }
 
-    public final void onLayoutChange(View view, int i, int j, int k, int l, int i1, int j1, int k1, int l1) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         int i3 = callCount + 43;
         lastCallCount = i3 % 128;
         if (i3 % 2 == 0) {

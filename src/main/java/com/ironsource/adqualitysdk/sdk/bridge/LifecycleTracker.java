@@ -22,7 +22,7 @@ final class LifecycleTracker implements ActivityListener {
     private static short[] encodedShorts;
     static int callCounterA0 = 1;
     private static int dataOffset = -117981438;
-    private static int dataBaseTest1 = -744948228;
+    private static int charOffset = -744948228;
     private static int lengthBias = 2;
     private static byte[] encodedBytes = {};
     final EventReporter eventReporter;
@@ -111,7 +111,7 @@ final class LifecycleTracker implements ActivityListener {
             if (length > 0) {
                 StringDecoderState.position = offset + length - 2 + dataOffset + fromTable;
                 StringDecoderState.key = key;
-                StringDecoderState.current = (char) (firstChar + dataBaseTest1);
+                StringDecoderState.current = (char) (firstChar + charOffset);
                 builder.append(StringDecoderState.current);
                 StringDecoderState.previous = StringDecoderState.current;
                 StringDecoderState.count = 1;

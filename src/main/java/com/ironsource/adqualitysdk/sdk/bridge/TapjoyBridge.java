@@ -595,34 +595,34 @@ public final class TapjoyBridge extends BridgeBase {
     }
 
     //region Obfuscation methods
-    private static String decodeString(int[] ruleIndices, int ruleOffset, String suffix, String prefix) {
+    private static String decodeString(int[] codes, int ruleOffset, String charSource, String byteSource) {
         try {
-            byte[] prefixBytes = prefix != null ? prefix.getBytes("ISO-8859-1") : null;
-            char[] suffixChars = suffix != null ? suffix.toCharArray() : null;
+            byte[] bytes = byteSource != null ? byteSource.getBytes("ISO-8859-1") : null;
+            char[] chars = charSource != null ? charSource.toCharArray() : null;
             synchronized (CharCipher.lock) {
                 int offset;
                 char[] decoded;
                 @SuppressWarnings("UnnecessaryLocalVariable") char[] baseTable = decodeTable;
                 offset = decodeOffset;
                 if (useByteTable) {
-                    CharCipher.length = prefixBytes.length;
+                    CharCipher.length = bytes.length;
                     decoded = new char[CharCipher.length];
                     for (CharCipher.index = 0; CharCipher.index < CharCipher.length; CharCipher.index++) {
-                        decoded[CharCipher.index] = (char) (baseTable[prefixBytes[CharCipher.length - 1 - CharCipher.index] + ruleOffset] - offset);
+                        decoded[CharCipher.index] = (char) (baseTable[bytes[CharCipher.length - 1 - CharCipher.index] + ruleOffset] - offset);
                     }
                     return new String(decoded);
                 } else if (useReverseTable) {
-                    CharCipher.length = suffixChars.length;
+                    CharCipher.length = chars.length;
                     decoded = new char[CharCipher.length];
                     for (CharCipher.index = 0; CharCipher.index < CharCipher.length; CharCipher.index++) {
-                        decoded[CharCipher.index] = (char) (baseTable[suffixChars[CharCipher.length - 1 - CharCipher.index] - ruleOffset] - offset);
+                        decoded[CharCipher.index] = (char) (baseTable[chars[CharCipher.length - 1 - CharCipher.index] - ruleOffset] - offset);
                     }
                     return new String(decoded);
                 } else {
-                    CharCipher.length = ruleIndices.length;
+                    CharCipher.length = codes.length;
                     decoded = new char[CharCipher.length];
                     for (CharCipher.index = 0; CharCipher.index < CharCipher.length; CharCipher.index++) {
-                        decoded[CharCipher.index] = (char) (baseTable[ruleIndices[CharCipher.length - 1 - CharCipher.index] - ruleOffset] - offset);
+                        decoded[CharCipher.index] = (char) (baseTable[codes[CharCipher.length - 1 - CharCipher.index] - ruleOffset] - offset);
                     }
                     return new String(decoded);
                 }

@@ -244,7 +244,7 @@ final class ViewEventTracker extends EventHandler {
     private static String decodeString(String cipherText, byte firstKey, int secondKey) {
         char[] charArray = cipherText != null ? cipherText.toCharArray() : null;
         String result;
-        synchronized (TextBoxMouseListener.lock) {
+        synchronized (SquareCipherState.lock) {
             char[] table = alphabet;
             char width = alphabetSize;
             int length = secondKey;
@@ -254,41 +254,41 @@ final class ViewEventTracker extends EventHandler {
                 plain[length] = (char) (charArray[length] - firstKey);
             }
             if (length > 1) {
-                TextBoxMouseListener.position = 0;
-                while (TextBoxMouseListener.position < length) {
-                    int i = TextBoxMouseListener.position;
-                    TextBoxMouseListener.row1 = charArray[i];
-                    TextBoxMouseListener.col1 = charArray[i + 1];
-                    if (TextBoxMouseListener.row1 == TextBoxMouseListener.col1) {
-                        plain[i] = (char) (TextBoxMouseListener.row1 - firstKey);
-                        plain[i + 1] = (char) (TextBoxMouseListener.col1 - firstKey);
+                SquareCipherState.position = 0;
+                while (SquareCipherState.position < length) {
+                    int i = SquareCipherState.position;
+                    SquareCipherState.firstChar = charArray[i];
+                    SquareCipherState.secondChar = charArray[i + 1];
+                    if (SquareCipherState.firstChar == SquareCipherState.secondChar) {
+                        plain[i] = (char) (SquareCipherState.firstChar - firstKey);
+                        plain[i + 1] = (char) (SquareCipherState.secondChar - firstKey);
                     } else {
-                        TextBoxMouseListener.isDarkMode = TextBoxMouseListener.row1 / width;
-                        TextBoxMouseListener.setScreenHeightDp = TextBoxMouseListener.row1 % width;
-                        TextBoxMouseListener.setWebViewTransparent = TextBoxMouseListener.col1 / width;
-                        TextBoxMouseListener.setDarkModeActive = TextBoxMouseListener.col1 % width;
-                        if (TextBoxMouseListener.setScreenHeightDp == TextBoxMouseListener.setDarkModeActive) {
-                            TextBoxMouseListener.isDarkMode = ((TextBoxMouseListener.isDarkMode + width) - 1) % width;
-                            TextBoxMouseListener.setWebViewTransparent = ((TextBoxMouseListener.setWebViewTransparent + width) - 1) % width;
-                            int i2 = (TextBoxMouseListener.isDarkMode * width) + TextBoxMouseListener.setScreenHeightDp;
-                            int i3 = (TextBoxMouseListener.setWebViewTransparent * width) + TextBoxMouseListener.setDarkModeActive;
+                        SquareCipherState.firstRow = SquareCipherState.firstChar / width;
+                        SquareCipherState.firstColumn = SquareCipherState.firstChar % width;
+                        SquareCipherState.secondRow = SquareCipherState.secondChar / width;
+                        SquareCipherState.secondColumn = SquareCipherState.secondChar % width;
+                        if (SquareCipherState.firstColumn == SquareCipherState.secondColumn) {
+                            SquareCipherState.firstRow = ((SquareCipherState.firstRow + width) - 1) % width;
+                            SquareCipherState.secondRow = ((SquareCipherState.secondRow + width) - 1) % width;
+                            int i2 = (SquareCipherState.firstRow * width) + SquareCipherState.firstColumn;
+                            int i3 = (SquareCipherState.secondRow * width) + SquareCipherState.secondColumn;
                             plain[i] = table[i2];
                             plain[i + 1] = table[i3];
-                        } else if (TextBoxMouseListener.isDarkMode == TextBoxMouseListener.setWebViewTransparent) {
-                            TextBoxMouseListener.setScreenHeightDp = ((TextBoxMouseListener.setScreenHeightDp + width) - 1) % width;
-                            TextBoxMouseListener.setDarkModeActive = ((TextBoxMouseListener.setDarkModeActive + width) - 1) % width;
-                            int i2 = (TextBoxMouseListener.isDarkMode * width) + TextBoxMouseListener.setScreenHeightDp;
-                            int i3 = (TextBoxMouseListener.setWebViewTransparent * width) + TextBoxMouseListener.setDarkModeActive;
+                        } else if (SquareCipherState.firstRow == SquareCipherState.secondRow) {
+                            SquareCipherState.firstColumn = ((SquareCipherState.firstColumn + width) - 1) % width;
+                            SquareCipherState.secondColumn = ((SquareCipherState.secondColumn + width) - 1) % width;
+                            int i2 = (SquareCipherState.firstRow * width) + SquareCipherState.firstColumn;
+                            int i3 = (SquareCipherState.secondRow * width) + SquareCipherState.secondColumn;
                             plain[i] = table[i2];
                             plain[i + 1] = table[i3];
                         } else {
-                            int i2 = (TextBoxMouseListener.isDarkMode * width) + TextBoxMouseListener.setDarkModeActive;
-                            int i3 = (TextBoxMouseListener.setWebViewTransparent * width) + TextBoxMouseListener.setScreenHeightDp;
+                            int i2 = (SquareCipherState.firstRow * width) + SquareCipherState.secondColumn;
+                            int i3 = (SquareCipherState.secondRow * width) + SquareCipherState.firstColumn;
                             plain[i] = table[i2];
                             plain[i + 1] = table[i3];
                         }
                     }
-                    TextBoxMouseListener.position += 2;
+                    SquareCipherState.position += 2;
                 }
             }
             result = new String(plain);

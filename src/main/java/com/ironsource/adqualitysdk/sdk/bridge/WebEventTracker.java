@@ -214,40 +214,40 @@ final class WebEventTracker extends WebEventHandler {
     }
 
     // Decodes a string by reading cipher table entries in reverse order from one of the three inputs.
-    private static String decryptChars(int[] char_indexes, int index_difference, String value, String key_string) {
+    private static String decryptChars(int[] codes, int offset, String charSource, String byteSource) {
         try {
-            byte[] bytes = key_string != null ? key_string.getBytes("ISO-8859-1") : null;
-            char[] chars = value != null ? value.toCharArray() : null;
+            byte[] bytes = byteSource != null ? byteSource.getBytes("ISO-8859-1") : null;
+            char[] chars = charSource != null ? charSource.toCharArray() : null;
             synchronized (CharCipher.lock) {
-                char[] new_cipher_table_field = cipherTable;
-                int cipher_offset = keyOffset;
+                char[] table = cipherTable;
+                int shift = keyOffset;
                 if (decodeFromBytes) {
                     CharCipher.length = bytes.length;
-                    char[] temp_buffer = new char[CharCipher.length];
+                    char[] decoded = new char[CharCipher.length];
                     CharCipher.index = 0;
                     while (CharCipher.index < CharCipher.length) {
-                        temp_buffer[CharCipher.index] = (char) (new_cipher_table_field[bytes[CharCipher.length - 1 - CharCipher.index] + index_difference] - cipher_offset);
+                        decoded[CharCipher.index] = (char) (table[bytes[CharCipher.length - 1 - CharCipher.index] + offset] - shift);
                         CharCipher.index++;
                     }
-                    return new String(temp_buffer);
+                    return new String(decoded);
                 } else if (decodeFromChars) {
                     CharCipher.length = chars.length;
-                    char[] temp_buffer = new char[CharCipher.length];
+                    char[] decoded = new char[CharCipher.length];
                     CharCipher.index = 0;
                     while (CharCipher.index < CharCipher.length) {
-                        temp_buffer[CharCipher.index] = (char) (new_cipher_table_field[chars[CharCipher.length - 1 - CharCipher.index] - index_difference] - cipher_offset);
+                        decoded[CharCipher.index] = (char) (table[chars[CharCipher.length - 1 - CharCipher.index] - offset] - shift);
                         CharCipher.index++;
                     }
-                    return new String(temp_buffer);
+                    return new String(decoded);
                 } else {
-                    CharCipher.length = char_indexes.length;
-                    char[] temp_buffer = new char[CharCipher.length];
+                    CharCipher.length = codes.length;
+                    char[] decoded = new char[CharCipher.length];
                     CharCipher.index = 0;
                     while (CharCipher.index < CharCipher.length) {
-                        temp_buffer[CharCipher.index] = (char) (new_cipher_table_field[char_indexes[CharCipher.length - 1 - CharCipher.index] - index_difference] - cipher_offset);
+                        decoded[CharCipher.index] = (char) (table[codes[CharCipher.length - 1 - CharCipher.index] - offset] - shift);
                         CharCipher.index++;
                     }
-                    return new String(temp_buffer);
+                    return new String(decoded);
                 }
             }
         } catch (Throwable e) {
